@@ -189,7 +189,7 @@ public class BlazefootAnimations {
         public void animate(Builder b, AbstractClientPlayer player, HumanoidModel<?> parentModel, FirstPersonContext context, float partialTicks) {
             // This is gated by the ability being enabled, not by a timer value. The pose applies
             // at full strength with no easing while it is on.
-            if (!AbilityUtil.isEnabled(player, ResourceLocation.parse("blazepack:blazefoot"), "barrage_1")) {
+            if (!AbilityUtil.isEnabled(player, new ResourceLocation("blazepack:blazefoot"), "barrage_1")) {
                 return;
             }
             if (!context.firstPerson()) {
@@ -216,7 +216,7 @@ public class BlazefootAnimations {
 
         @Override
         public void animate(Builder b, AbstractClientPlayer player, HumanoidModel<?> parentModel, FirstPersonContext context, float partialTicks) {
-            if (!AbilityUtil.isEnabled(player, ResourceLocation.parse("blazepack:blazefoot"), "barrage_2")) {
+            if (!AbilityUtil.isEnabled(player, new ResourceLocation("blazepack:blazefoot"), "barrage_2")) {
                 return;
             }
             if (!context.firstPerson()) {
@@ -243,7 +243,7 @@ public class BlazefootAnimations {
 
         @Override
         public void animate(Builder b, AbstractClientPlayer player, HumanoidModel<?> parentModel, FirstPersonContext context, float partialTicks) {
-            if (!AbilityUtil.isEnabled(player, ResourceLocation.parse("blazepack:blazefoot"), "barrage_3")) {
+            if (!AbilityUtil.isEnabled(player, new ResourceLocation("blazepack:blazefoot"), "barrage_3")) {
                 return;
             }
             if (!context.firstPerson()) {
@@ -270,7 +270,7 @@ public class BlazefootAnimations {
 
         @Override
         public void animate(Builder b, AbstractClientPlayer player, HumanoidModel<?> parentModel, FirstPersonContext context, float partialTicks) {
-            if (!AbilityUtil.isEnabled(player, ResourceLocation.parse("blazepack:blazefoot"), "barrage_4")) {
+            if (!AbilityUtil.isEnabled(player, new ResourceLocation("blazepack:blazefoot"), "barrage_4")) {
                 return;
             }
             if (!context.firstPerson()) {

@@ -1,0 +1,36 @@
+// Stand-in for Brigadier's ParseResults: how far an input parsed, what it matched, and the errors met.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.context.CommandContextBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.tree.CommandNode;
+
+import java.util.Map;
+
+public class ParseResults<S> {
+    private final CommandContextBuilder<S> context;
+    private final StringReader reader;
+    private final Map<CommandNode<S>, CommandSyntaxException> exceptions;
+
+    public ParseResults(CommandContextBuilder<S> context, StringReader reader,
+            Map<CommandNode<S>, CommandSyntaxException> exceptions) {
+        this.context = context;
+        this.reader = reader;
+        this.exceptions = exceptions;
+    }
+
+    /** The nodes and arguments matched, in order. */
+    public CommandContextBuilder<S> getContext() {
+        return context;
+    }
+
+    /** The reader over the whole input, its cursor where parsing stopped. */
+    public StringReader getReader() {
+        return reader;
+    }
+
+    /** Parse errors of the child nodes tried where parsing stopped. */
+    public Map<CommandNode<S>, CommandSyntaxException> getExceptions() {
+        return exceptions;
+    }
+}

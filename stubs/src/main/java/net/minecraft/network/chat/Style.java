@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Style: here only the text colour.
+package net.minecraft.network.chat;
+
+public record Style(Integer color) {
+    public static final Style EMPTY = new Style(null);
+
+    public Style m_178520_(int rgb) {
+        return new Style(rgb);
+    }
+
+    public Integer getColor() {
+        return color;
+    }
+}

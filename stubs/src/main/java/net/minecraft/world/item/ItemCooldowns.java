@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's ItemCooldowns: per-player item cooldowns counted in ticks.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ItemCooldowns {
+    private final Map<Item, Integer> remaining = new HashMap<>();
+
+    public boolean m_41519_(Item item) {
+        return remaining.getOrDefault(item, 0) > 0;
+    }
+
+    public void m_41524_(Item item, int ticks) {
+        remaining.put(item, ticks);
+    }
+
+    public int getRemaining(Item item) {
+        return remaining.getOrDefault(item, 0);
+    }
+
+    /** Counts every cooldown down by one tick. */
+    public void tick() {
+        remaining.replaceAll((item, ticks) -> ticks - 1);
+        remaining.values().removeIf(ticks -> ticks <= 0);
+    }
+}
