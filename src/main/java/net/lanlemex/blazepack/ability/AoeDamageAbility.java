@@ -5,6 +5,7 @@ import java.util.List;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.AABB;
@@ -62,12 +63,12 @@ public class AoeDamageAbility extends Ability {
                     if (target == entity) continue;
                     if (!(target instanceof LivingEntity living)) continue;
 
-                    // These entity types are never hurt, whatever the other settings say.
-                    if (target.m_6095_().toString().equals("minecraft:item")) continue;
-                    if (target.m_6095_().toString().equals("minecraft:item_frame")) continue;
-                    if (target.m_6095_().toString().equals("minecraft:glow_item_frame")) continue;
-                    if (target.m_6095_().toString().equals("minecraft:armor_stand")) continue;
-                    if (target.m_6095_().toString().equals("palladium:suit_stand")) continue;
+                    // These entity type ids are never hurt, whatever the other settings say.
+                    if (EntityType.m_20613_(target.m_6095_()).toString().equals("minecraft:item")) continue;
+                    if (EntityType.m_20613_(target.m_6095_()).toString().equals("minecraft:item_frame")) continue;
+                    if (EntityType.m_20613_(target.m_6095_()).toString().equals("minecraft:glow_item_frame")) continue;
+                    if (EntityType.m_20613_(target.m_6095_()).toString().equals("minecraft:armor_stand")) continue;
+                    if (EntityType.m_20613_(target.m_6095_()).toString().equals("palladium:suit_stand")) continue;
                     // Entities carrying the tag named by tag_ex (default "exclusion_tag") are
                     // spared.
                     if (target.m_19880_().contains(tagEx)) continue;

@@ -7,6 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ClipContext;
@@ -78,12 +79,12 @@ public class FirePunchAbility extends Ability {
             for (Entity target : targets) {
                 if (target == entity) continue;
                 if (!(target instanceof net.minecraft.world.entity.LivingEntity)) continue;
-                // The listed entity type ids are skipped by name even when they are living.
-                if (target.m_6095_().toString().equals("minecraft:item") ||
-                        target.m_6095_().toString().equals("minecraft:item_frame") ||
-                        target.m_6095_().toString().equals("minecraft:glow_item_frame") ||
-                        target.m_6095_().toString().equals("minecraft:armor_stand") ||
-                        target.m_6095_().toString().equals("palladium:suit_stand")) continue;
+                // The listed entity types are skipped by registry id even when they are living.
+                if (EntityType.m_20613_(target.m_6095_()).toString().equals("minecraft:item") ||
+                        EntityType.m_20613_(target.m_6095_()).toString().equals("minecraft:item_frame") ||
+                        EntityType.m_20613_(target.m_6095_()).toString().equals("minecraft:glow_item_frame") ||
+                        EntityType.m_20613_(target.m_6095_()).toString().equals("minecraft:armor_stand") ||
+                        EntityType.m_20613_(target.m_6095_()).toString().equals("palladium:suit_stand")) continue;
 
                 DamageSource source = level.m_269111_().m_269333_(entity);
                 ((net.minecraft.world.entity.LivingEntity)target).m_6469_(source, damage);

@@ -123,6 +123,7 @@ public class ForcefieldAbility extends Ability {
                 // The entity is placed 0.1 outside the edge, at 2.1, so the next check does not
                 // find it inside.
                 Vec3 clamped = center.m_82549_(normal.m_82490_(radius + 0.1));
+                Vec3 motion = nearby.m_20184_();
                 nearby.m_6034_(clamped.f_82479_, clamped.f_82480_, clamped.f_82481_);
                 nearby.m_20256_(normal.m_82490_(0.7));
                 nearby.f_19864_ = true;
@@ -130,9 +131,8 @@ public class ForcefieldAbility extends Ability {
                 if (nearby instanceof LivingEntity nearbyLiving) {
                     nearbyLiving.m_6469_(player.m_269291_().m_269425_(), 2.0f);
                 } else if (nearby instanceof AbstractArrow arrow) {
-                    Vec3 motion = arrow.m_20184_();
-                    // This reflects the arrow's velocity about the normal: v minus 2(v·n)n. For
-                    // example, v=(0,0,-1) with n=(0,0,1) gives (0,0,1).
+                    // This reflects the velocity the arrow came in with about the normal: v minus
+                    // 2(v·n)n. For example, v=(0,0,-1) with n=(0,0,1) gives (0,0,1).
                     arrow.m_20256_(motion.m_82546_(normal.m_82490_(2.0 * motion.m_82526_(normal))));
                     arrow.f_19812_ = true;
                 }

@@ -28,9 +28,9 @@ public abstract class BlockBehaviour {
         this.properties = properties;
     }
 
-    /** The outline shape: a full cube, or nothing for blocks without collision. */
+    /** The outline shape: a full cube, also for blocks without collision (fire, plants); nothing for air. */
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return properties.hasCollision ? Shapes.block() : Shapes.empty();
+        return state.isAir() ? Shapes.empty() : Shapes.block();
     }
 
     public VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
