@@ -30,6 +30,8 @@ public class Host {
     public final MinecraftServer server;
     public final ServerPlayer player;
     public final Minecraft client;
+    /** JEI as the client sees it, started once the client has its level and the recipes. */
+    public JeiRuntime jei;
 
     private Host(MinecraftServer server, ServerPlayer player, Minecraft client) {
         this.server = server;
@@ -77,6 +79,7 @@ public class Host {
         Host host = new Host(server, player, client);
         host.loadClasspathData();
         if (dataPack != null) host.loadDataPack(dataPack);
+        host.jei = JeiRuntime.start(load().getJeiPlugins());
         return host;
     }
 
@@ -90,7 +93,7 @@ public class Host {
         }
     }
 
-    /** Reads data/<namespace>/recipes/*.json and data/<namespace>/palladium/powers/*.json under the folder. */
+    /** Reads data/<namespace>/recipes/*.json and data/<namespace>/palladium/powers/*.json under the folder; JEI reloads. */
     public void loadDataPack(Path folder) {
         Path data = folder.resolve("data");
         if (!Files.isDirectory(data)) return;
@@ -103,6 +106,8 @@ public class Host {
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read data pack " + folder, e);
         }
+        // The client gets the new recipes, and JEI reloads.
+        if (jei != null) jei = JeiRuntime.start(load().getJeiPlugins());
     }
 
     private static void forEachJson(Path dir, java.util.function.BiConsumer<String, JsonObject> action) throws IOException {

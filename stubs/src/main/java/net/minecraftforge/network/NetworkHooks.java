@@ -15,8 +15,8 @@ public class NetworkHooks {
 
     /**
      * Makes the server menu for the player, then (when this process has a client whose player it is)
-     * the client menu from the menu type with the block position as extra data, and opens the screen
-     * bound to that menu type.
+     * the client menu from the menu type with the block position as extra data (it gets the server
+     * menu's data from then on), and opens the screen bound to that menu type.
      */
     public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
         int id = nextContainerId++;
@@ -27,6 +27,9 @@ public class NetworkHooks {
         FriendlyByteBuf extra = new FriendlyByteBuf(Unpooled.buffer());
         extra.writeBlockPos(pos);
         AbstractContainerMenu clientMenu = menu.getType().create(id, client.f_91074_.m_150109_(), extra);
+        client.f_91074_.containerMenu = clientMenu;
+        menu.setClientCopy(clientMenu);
+        menu.broadcastChanges();
         client.setScreen(MenuScreens.create(menu.getType(), clientMenu, client.f_91074_.m_150109_(), provider.m_5446_()));
     }
 }

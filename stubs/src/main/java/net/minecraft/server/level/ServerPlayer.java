@@ -21,6 +21,13 @@ public class ServerPlayer extends Player {
         return (ServerLevel) m_9236_();
     }
 
+    /** The open menu sends its data to the client every tick. */
+    @Override
+    public void tick() {
+        super.tick();
+        if (containerMenu != null) containerMenu.broadcastChanges();
+    }
+
     public int getPermissionLevel() {
         return permissionLevel;
     }

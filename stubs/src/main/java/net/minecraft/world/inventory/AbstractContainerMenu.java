@@ -14,6 +14,7 @@ public abstract class AbstractContainerMenu {
     public final int containerId;
     public final NonNullList<Slot> f_38839_ = NonNullList.create();
     private final List<ContainerData> data = new ArrayList<>();
+    private AbstractContainerMenu clientCopy;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -36,6 +37,41 @@ public abstract class AbstractContainerMenu {
 
     public List<ContainerData> getDataSlots() {
         return data;
+    }
+
+    /** The client's copy of this server menu, set when the menu opens; it gets the data values. */
+    public void setClientCopy(AbstractContainerMenu clientCopy) {
+        this.clientCopy = clientCopy;
+    }
+
+    /** Sends every data value (numbered across the data slots) to the client's copy, as the server does each player tick. */
+    public void broadcastChanges() {
+        if (clientCopy == null) return;
+        int index = 0;
+        for (ContainerData d : data) {
+            for (int i = 0; i < d.getCount(); i++) clientCopy.setData(index++, d.m_6413_(i));
+        }
+    }
+
+    public void setData(int index, int value) {
+        for (ContainerData d : data) {
+            if (index < d.getCount()) {
+                d.set(index, value);
+                return;
+            }
+            index -= d.getCount();
+        }
+    }
+
+    /**
+     * A shift-click as the server handles it: a slot number the menu does not have is ignored; otherwise
+     * quick move repeats while it returns the item still in the slot.
+     */
+    public void shiftClick(Player player, int slot) {
+        if (slot < 0 || slot >= f_38839_.size()) return;
+        for (ItemStack moved = m_7648_(player, slot); !moved.m_41619_() && moved.m_41720_() == f_38839_.get(slot).m_7993_().m_41720_();
+                moved = m_7648_(player, slot)) {
+        }
     }
 
     public abstract ItemStack m_7648_(Player player, int index);
