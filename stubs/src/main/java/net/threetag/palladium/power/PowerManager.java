@@ -7,6 +7,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.threetag.palladium.condition.Condition;
 import net.threetag.palladium.power.ability.Ability;
 import net.threetag.palladium.power.ability.AbilityInstance;
+import net.threetag.palladium.power.ability.AbilityUtil;
 import net.threetag.palladium.util.context.DataContext;
 
 import java.util.ArrayList;
@@ -122,11 +123,26 @@ public class PowerManager {
      * entity. A holder whose power JSON was loaded, replaced or cleared since it was made gets fresh instances first.
      */
     public static void tick(LivingEntity entity) {
+        DataContext context = DataContext.forEntity(entity);
+        tick(entity, instance -> conditionsMet(instance, context));
+    }
+
+    /**
+     * The client's update of its own copy of a player (the client tick calls it): the copy holds the powers the
+     * server's player holds, each ability enabled as it is there, and the abilities tick on the client.
+     */
+    public static void tickClient(LivingEntity local, LivingEntity server) {
+        List<ResourceLocation> held = getPowerIds(server);
+        removePowers(local, power -> !held.contains(power.getId()));
+        held.forEach(id -> addPower(local, id));
+        tick(local, instance -> AbilityUtil.isEnabled(server, instance.getHolder().getPower().getId(), instance.getKey()));
+    }
+
+    private static void tick(LivingEntity entity, Predicate<AbilityInstance> enabledState) {
         List<PowerHolder> holders = getHolders(entity);
         if (holders.isEmpty()) {
             return;
         }
-        DataContext context = DataContext.forEntity(entity);
         for (PowerHolder holder : holders) {
             if (holder.removed) {
                 continue;
@@ -136,7 +152,7 @@ public class PowerManager {
                 if (holder.removed) {
                     break;
                 }
-                boolean enabled = conditionsMet(instance, context);
+                boolean enabled = enabledState.test(instance);
                 Ability ability = instance.getAbility();
                 if (enabled && !instance.isEnabled()) {
                     instance.setEnabled(true);

@@ -78,6 +78,17 @@ public class EntityPropertyHandler {
         }
     }
 
+    /** Takes the values of the other handler's properties that sync to the client (EVERYONE, SELF) that this entity has too. */
+    public void copySyncedFrom(EntityPropertyHandler source) {
+        for (Map.Entry<PalladiumProperty<?>, Object> entry : source.getValues().entrySet()) {
+            if (entry.getKey().getSyncType() != SyncType.NONE) {
+                synchronized (this.values) {
+                    this.values.replace(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+    }
+
     public Map<PalladiumProperty<?>, Object> getValues() {
         synchronized (this.values) {
             return Collections.unmodifiableMap(new LinkedHashMap<>(this.values));
