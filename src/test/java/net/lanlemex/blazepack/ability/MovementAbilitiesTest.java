@@ -41,12 +41,14 @@ class MovementAbilitiesTest {
         give(player, "leap", WHILE_FORWARD);
         player.m_20256_(new Vec3(0.3, -0.5, 0));
         forward(player, true);
-        host.tick(1);
+        // Server ticks alone, as on a dedicated server: the charge map is keyed by UUID, which the
+        // client's copy of the player shares.
+        host.server.tick();
         assertVec(0, 0, 0, player.m_20184_());
         assertTrue(player.m_20096_());
-        host.tick(49);
+        for (int i = 0; i < 49; i++) host.server.tick();
         forward(player, false);
-        host.tick(1);
+        host.server.tick();
         // 50 ticks of charge out of 100: half of the full speed 4.
         assertVec(0, 0, 2, player.m_20184_());
     }
