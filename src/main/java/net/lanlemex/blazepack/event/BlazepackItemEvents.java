@@ -240,7 +240,7 @@ public class BlazepackItemEvents {
         nbt.m_128379_("blazepack.discovered_" + alienNumber, true);
 
         List<String> list = new ArrayList<>();
-        if (nbt.m_128441_("blazepack.discovered_aliens")) {
+        if (!nbt.m_128461_("blazepack.discovered_aliens").isEmpty()) {
             list = new ArrayList<>(Arrays.asList(nbt.m_128461_("blazepack.discovered_aliens").split(",")));
         }
         // Adds the number only if it is absent, so re-inserting an alien after extracting it does

@@ -108,9 +108,8 @@ public class OmniwrenchEvents {
                 break;
             }
         }
-        // This flag is cleared in the wrench user's data, while every other update goes to the
-        // target's data.
-        player.getPersistentData().m_128379_("blazepack.discovered_" + latestNumber, false);
+        // The discovered flag is cleared in the target's data, like every other update here.
+        data.m_128379_("blazepack.discovered_" + latestNumber, false);
 
         // 4. Rebuild discovered list
         List<String> discovered = new ArrayList<>();
