@@ -37,9 +37,13 @@ public class Host {
         this.client = client;
     }
 
-    /** Loads the vanilla content and the mods once per process: construction, registration, client setup. */
+    /**
+     * Loads the vanilla content and the mods once per process: construction, registration, client setup. The
+     * mods' mixins are attached first, so they apply to the game classes as those load.
+     */
     public static synchronized ModLoader load() {
         if (loader != null) return loader;
+        host.mixin.MixinLaunch.attach(Host.class.getClassLoader());
         for (String vanilla : List.of("net.minecraft.sounds.SoundEvents", "net.minecraft.world.level.material.Fluids",
                 "net.minecraft.world.effect.MobEffects", "net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items",
                 "net.minecraft.world.entity.EntityType", "net.minecraft.core.particles.ParticleTypes")) {
@@ -56,6 +60,7 @@ public class Host {
         mods.fireRegistration();
         mods.clientSetup();
         net.threetag.palladium.event.PalladiumClientEvents.collectAnimations();
+        host.mixin.MixinLaunch.check();
         loader = mods;
         return mods;
     }
