@@ -3,7 +3,7 @@ package net.lanlemex.blazepack.ability;
 import static net.lanlemex.blazepack.ability.Powers.WHILE_FORWARD;
 import static net.lanlemex.blazepack.ability.Powers.fill;
 import static net.lanlemex.blazepack.ability.Powers.find;
-import static net.lanlemex.blazepack.ability.Powers.forward;
+import static net.lanlemex.blazepack.TestPowers.forward;
 import static net.lanlemex.blazepack.ability.Powers.give;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;

@@ -1,7 +1,7 @@
 package net.lanlemex.blazepack.ability;
 
 import static net.lanlemex.blazepack.ability.Powers.WHILE_FORWARD;
-import static net.lanlemex.blazepack.ability.Powers.forward;
+import static net.lanlemex.blazepack.TestPowers.forward;
 import static net.lanlemex.blazepack.ability.Powers.give;
 import static net.lanlemex.blazepack.ability.Powers.spawn;
 import static org.junit.jupiter.api.Assertions.assertEquals;

@@ -4,41 +4,27 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import com.google.gson.JsonParser;
-
+import net.lanlemex.blazepack.TestPowers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
-import net.threetag.palladium.power.PowerManager;
-import net.threetag.palladium.power.SuperpowerUtil;
-import net.threetag.palladium.util.property.PalladiumProperties;
 
 /** Test help: powers of one blazepack ability from power JSON, and a few things to build a level with. */
 public final class Powers {
     /** Enabling conditions that turn the ability on only while the player holds forward. */
-    public static final String WHILE_FORWARD = ",'conditions':{'enabling':[{'type':'blazepack:forward'}]}";
-    private static int made;
+    public static final String WHILE_FORWARD = TestPowers.ON_FORWARD;
 
     private Powers() {
     }
 
-    /** Loads {"abilities": {"a": {"type": "blazepack:TYPE" EXTRA}}} (' for ") and gives it to the entity. */
+    /** A power of one ability "a" of type blazepack:TYPE; EXTRA adds its properties or conditions. */
     public static ResourceLocation give(LivingEntity entity, String type, String extra) {
-        String json = "{'abilities':{'a':{'type':'blazepack:" + type + "'" + extra + "}}}";
-        ResourceLocation id = new ResourceLocation("test", type + "_" + ++made);
-        PowerManager.loadPower(id, JsonParser.parseString(json.replace('\'', '"')).getAsJsonObject());
-        SuperpowerUtil.addSuperpower(entity, id);
-        return id;
-    }
-
-    public static void forward(Player player, boolean down) {
-        PalladiumProperties.FORWARD_KEY_DOWN.set(player, down);
+        return TestPowers.ability(entity, "blazepack:" + type, extra);
     }
 
     public static <T extends Entity> T spawn(Level level, EntityType<T> type, double x, double y, double z) {

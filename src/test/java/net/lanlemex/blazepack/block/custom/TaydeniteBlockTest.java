@@ -1,5 +1,6 @@
 package net.lanlemex.blazepack.block.custom;
 
+import net.lanlemex.blazepack.TestPowers;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -19,9 +20,9 @@ class TaydeniteBlockTest {
         ServerLevel level = host.server.m_129783_();
         Powers.fill(level, Blocks.STONE, -3, -2, 6, 3, 5, 6);
         Powers.give(host.player, "block_placer", Powers.WHILE_FORWARD);
-        Powers.forward(host.player, true);
+        TestPowers.forward(host.player, true);
         host.tick(1);
-        Powers.forward(host.player, false);
+        TestPowers.forward(host.player, false);
         BlockPos cell = new BlockPos(0, 1, 5);
         assertTrue(level.m_8055_(cell).m_60734_() instanceof TaydeniteBlock);
         assertTrue(level.m_7702_(cell) instanceof TaydeniteBlockEntity);
