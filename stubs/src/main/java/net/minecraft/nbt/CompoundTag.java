@@ -197,28 +197,16 @@ public class CompoundTag implements Tag {
     // ---- numeric reading ----
 
     private static boolean isNumeric(Tag tag) {
-        return tag.getId() >= 1 && tag.getId() <= 6;
+        return tag instanceof NumericTag;
     }
 
     /** The tag's value as a long (floats and doubles floored), 0 when missing or not numeric. */
     private static long asLong(Tag tag) {
-        if (tag instanceof ByteTag t) return t.getAsLong();
-        if (tag instanceof ShortTag t) return t.getAsLong();
-        if (tag instanceof IntTag t) return t.getAsLong();
-        if (tag instanceof LongTag t) return t.getAsLong();
-        if (tag instanceof FloatTag t) return t.getAsLong();
-        if (tag instanceof DoubleTag t) return t.getAsLong();
-        return 0L;
+        return tag instanceof NumericTag t ? t.getAsLong() : 0L;
     }
 
     /** The tag's value as a double, 0.0 when missing or not numeric. */
     private static double asDouble(Tag tag) {
-        if (tag instanceof ByteTag t) return t.getAsDouble();
-        if (tag instanceof ShortTag t) return t.getAsDouble();
-        if (tag instanceof IntTag t) return t.getAsDouble();
-        if (tag instanceof LongTag t) return t.getAsDouble();
-        if (tag instanceof FloatTag t) return t.getAsDouble();
-        if (tag instanceof DoubleTag t) return t.getAsDouble();
-        return 0.0;
+        return tag instanceof NumericTag t ? t.getAsDouble() : 0.0;
     }
 }
