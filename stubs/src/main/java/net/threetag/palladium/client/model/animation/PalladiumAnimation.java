@@ -180,10 +180,6 @@ public abstract class PalladiumAnimation {
             return add(X_ROT, radians);
         }
 
-        public PartAnimationData rotateY(float radians) {
-            return add(Y_ROT, radians);
-        }
-
         public PartAnimationData rotateZ(float radians) {
             return add(Z_ROT, radians);
         }
@@ -194,10 +190,6 @@ public abstract class PalladiumAnimation {
 
         public PartAnimationData rotateYDegrees(float degrees) {
             return add(Y_ROT, (float) Math.toRadians(degrees));
-        }
-
-        public PartAnimationData rotateZDegrees(float degrees) {
-            return add(Z_ROT, (float) Math.toRadians(degrees));
         }
 
         public PartAnimationData translateX(float value) {
