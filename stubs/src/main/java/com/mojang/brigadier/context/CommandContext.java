@@ -43,10 +43,6 @@ public class CommandContext<S> {
         return nodes;
     }
 
-    public boolean hasArgument(String name) {
-        return arguments.containsKey(name);
-    }
-
     /** The parsed value of the named argument; IllegalArgumentException if absent or not of that class. */
     @SuppressWarnings("unchecked")
     public <V> V getArgument(String name, Class<V> clazz) {
