@@ -103,8 +103,8 @@ class CombatAbilitiesTest {
         host.tick(1);
 
         assertEquals(16, pig.getHealth());
-        // 2.9 seconds set 2 (40 ticks); the pig's own tick has used one since.
-        assertEquals(39, pig.getRemainingFireTicks());
+        // 2.9 seconds set 2 (40 ticks), after the pig's own tick: players tick last.
+        assertEquals(40, pig.getRemainingFireTicks());
         assertVec(0.6, 0.4, 0.8, pig.m_20184_());
         assertFalse(stand.isRemoved());
         assertEquals(20, tagged.getHealth());

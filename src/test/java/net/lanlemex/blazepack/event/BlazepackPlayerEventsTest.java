@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Host;
+import net.lanlemex.blazepack.network.BlazepackNetwork;
+import net.lanlemex.blazepack.network.FirstPersonPacket;
 import net.lanlemex.blazepack.property.BlazepackProperties;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
@@ -32,5 +34,9 @@ class BlazepackPlayerEventsTest {
         BlazepackProperties.BLAZEFOOTFIRE.set(fresh, "");
         host.tick(1);
         assertEquals("on", BlazepackProperties.BLAZEFOOTFIRE.get(fresh));
+
+        // What the client sends after the respawn reaches the new player.
+        BlazepackNetwork.CHANNEL.sendToServer(new FirstPersonPacket(true));
+        assertTrue(fresh.getPersistentData().m_128471_("firstPersonMode"));
     }
 }

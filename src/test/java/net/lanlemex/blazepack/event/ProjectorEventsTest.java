@@ -77,8 +77,10 @@ class ProjectorEventsTest {
         host.tick(1);
         ArmorStand next = projector();
         next.stopRiding();
-        host.tick(1);
+        host.tick(2);
         assertTrue(next.isRemoved());
+        // The stand ticks before its owner, so exactly one replacement rides him.
+        assertTrue(projector() != next);
     }
 
     @Test

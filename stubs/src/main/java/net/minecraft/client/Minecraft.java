@@ -46,6 +46,10 @@ public class Minecraft {
         return serverPlayer;
     }
 
+    public void setServerPlayer(ServerPlayer serverPlayer) {
+        this.serverPlayer = serverPlayer;
+    }
+
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) screen.init(this, guiWidth, guiHeight);

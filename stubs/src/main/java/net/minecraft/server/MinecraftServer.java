@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -62,7 +63,10 @@ public class MinecraftServer {
         return player;
     }
 
-    /** A dead player comes back as a new player object; PlayerEvent.Clone lets mods carry data over. */
+    /**
+     * A dead player comes back as a new player object; PlayerEvent.Clone lets mods carry data over. The client
+     * playing the old player now plays the new one, so what it sends reaches that one.
+     */
     public ServerPlayer respawn(ServerPlayer old) {
         ServerPlayer fresh = new ServerPlayer(this, overworld, old.getName(), old.getPermissionLevel());
         fresh.setUUID(old.m_20148_());
@@ -71,25 +75,30 @@ public class MinecraftServer {
         overworld.removeEntity(old);
         overworld.m_7967_(fresh);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, old.isDead()));
+        Minecraft client = Minecraft.m_91087_();
+        if (client != null && client.getServerPlayer() == old) client.setServerPlayer(fresh);
         return fresh;
     }
 
-    /** One game tick: tick events, players, other entities with their powers, then block entities. */
+    /**
+     * One game tick, in the game's order: the level first (every entity but the players, with their powers, what
+     * rides a player among them, then the block entities), then each player's own tick from its connection.
+     */
     public void tick() {
         tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
-        for (ServerPlayer player : new ArrayList<>(playerList.m_11314_())) {
-            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
-            player.tick();
-            LIVING_TICK_HANDLERS.forEach(handler -> handler.accept(player));
-            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
-        }
         for (Entity entity : overworld.getAllEntities()) {
             if (entity instanceof ServerPlayer || entity.isRemoved()) continue;
             entity.tick();
             if (entity instanceof LivingEntity living) LIVING_TICK_HANDLERS.forEach(handler -> handler.accept(living));
         }
         overworld.tickBlockEntities();
+        for (ServerPlayer player : new ArrayList<>(playerList.m_11314_())) {
+            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
+            player.tick();
+            LIVING_TICK_HANDLERS.forEach(handler -> handler.accept(player));
+            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
+        }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }
 }

@@ -27,7 +27,7 @@ class TaydeniteBlockTest {
         assertTrue(level.m_8055_(cell).m_60734_() instanceof TaydeniteBlock);
         assertTrue(level.m_7702_(cell) instanceof TaydeniteBlockEntity);
 
-        host.tick(148);
+        host.tick(149);
         assertTrue(level.m_8055_(cell).m_60734_() instanceof TaydeniteBlock);
         host.tick(1);
         assertTrue(level.m_8055_(cell).isAir());
