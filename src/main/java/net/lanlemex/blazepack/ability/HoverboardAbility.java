@@ -31,12 +31,6 @@ public class HoverboardAbility extends Ability {
     private static final double STRAFE = 0.05;
     private static final double FRICTION = 0.9;
 
-    /**
-     * Momentum is clamped to 0..1. It rises by 0.02 per tick while forward is held (50 ticks to
-     * full) and falls by 0.04 otherwise (25 ticks to zero).
-     */
-    private double forwardMomentum = 0.0;
-
     @Override
     public void firstTick(LivingEntity entity, AbilityInstance instance, IPowerHolder holder, boolean enabled) {
         if(!(entity instanceof ServerPlayer player)) { return; }
@@ -70,6 +64,9 @@ public class HoverboardAbility extends Ability {
         double vertical = motion.f_82480_;
 
         boolean movingForward = PalladiumProperties.FORWARD_KEY_DOWN.get(player);
+        // Momentum is the player's own, in its persistent data, and clamped to 0..1. It rises by 0.02
+        // per tick while forward is held (50 ticks to full) and falls by 0.04 otherwise (25 ticks to zero).
+        double forwardMomentum = player.getPersistentData().m_128459_("HoverboardMomentum");
 
         if (movingForward) {
             forwardMomentum += 0.02;
@@ -77,6 +74,7 @@ public class HoverboardAbility extends Ability {
             forwardMomentum -= 0.04;
         }
         forwardMomentum = Math.max(0.0, Math.min(1.0, forwardMomentum));
+        player.getPersistentData().m_128347_("HoverboardMomentum", forwardMomentum);
 
         // The forward push per tick is look × 0.08 × 3.0 × momentum. At full momentum that is 0.24
         // along the look vector, before friction.

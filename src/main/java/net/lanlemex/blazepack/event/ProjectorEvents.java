@@ -119,7 +119,7 @@ public class ProjectorEvents {
                 } else {
                     // Other attackers are blocked only while the owner's goo_guard timer is above
                     // zero, and only if they are not in the owner's protected list.
-                    double value = AnimationUtil.getAnimationTimerAbilityValue(playerOwner, ABILITY, "goo_guard", playerOwner.f_19797_);
+                    double value = AnimationUtil.getAnimationTimerAbilityValue(playerOwner, ABILITY, "goo_guard", 1F);
                     if(value > 0) {
                         List<Entity> allowedEntities = ForcefieldAbility.getProtectedEntities(playerOwner.m_20148_());
                         if(!allowedEntities.contains(event.getEntity()))
@@ -137,7 +137,7 @@ public class ProjectorEvents {
 
             // Damage is filtered only while the projector is mounted on a player.
             if(projector.m_20159_() && projector.m_20202_() instanceof ServerPlayer playerOwner) {
-                double value = AnimationUtil.getAnimationTimerAbilityValue(playerOwner, ABILITY, "goo_guard", playerOwner.f_19797_);
+                double value = AnimationUtil.getAnimationTimerAbilityValue(playerOwner, ABILITY, "goo_guard", 1F);
 
                 if(value > 0) {
                     Entity attacker = event.getSource().m_7639_();

@@ -41,14 +41,13 @@ class MovementAbilitiesTest {
         give(player, "leap", WHILE_FORWARD);
         player.m_20256_(new Vec3(0.3, -0.5, 0));
         forward(player, true);
-        // Server ticks alone, as on a dedicated server: the charge map is keyed by UUID, which the
-        // client's copy of the player shares.
-        host.server.tick();
+        // The host's full tick: the client's copy of the player charges too, on its own side.
+        host.tick(1);
         assertVec(0, 0, 0, player.m_20184_());
         assertTrue(player.m_20096_());
-        for (int i = 0; i < 49; i++) host.server.tick();
+        host.tick(49);
         forward(player, false);
-        host.server.tick();
+        host.tick(1);
         // 50 ticks of charge out of 100: half of the full speed 4.
         assertVec(0, 0, 2, player.m_20184_());
     }
@@ -126,5 +125,10 @@ class MovementAbilitiesTest {
         // Below the hover height over the water surface, so it rises.
         assertTrue(player.m_20184_().f_82480_ > 0.2);
         assertTrue(level.particles.stream().anyMatch(p -> p.particle() == ParticleTypes.f_123769_));
+
+        // Momentum is the player's own (not shared with the client's copy): 0.02, then 0.04 per tick.
+        forward(player, true);
+        host.tick(2);
+        assertEquals(0.0125, player.m_20184_().f_82481_, 1e-4);
     }
 }

@@ -98,6 +98,12 @@ class ProjectorEventsTest {
         assertFalse(MinecraftForge.EVENT_BUS.post(new LivingDamageEvent(stand, shielded.m_269291_().m_269075_(shielded), 1)));
         assertTrue(MinecraftForge.EVENT_BUS.post(new LivingDamageEvent(stand, outside.m_269291_().m_269075_(outside), 1)));
         assertTrue(MinecraftForge.EVENT_BUS.post(new LivingDamageEvent(stand, stand.m_269291_().generic(), 1)));
+
+        // Speed ends: the timer runs down, still above zero, and keeps blocking.
+        steve.m_7292_(new MobEffectInstance(MobEffects.SPEED, 1));
+        host.tick(1);
+        assertTrue(MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(outside, stand)));
+        assertTrue(MinecraftForge.EVENT_BUS.post(new LivingDamageEvent(stand, outside.m_269291_().m_269075_(outside), 1)));
     }
 
     @Test
