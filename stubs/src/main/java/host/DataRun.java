@@ -19,7 +19,7 @@ public class DataRun {
 
     public static DataGenerator run(Path out) throws IOException {
         DataGenerator generator = new DataGenerator(out);
-        Host.load().postToModBuses(new GatherDataEvent(generator, new ExistingFileHelper(), true, true));
+        Host.load().postToModBuses(new GatherDataEvent(generator, new ExistingFileHelper(DataRun.class.getClassLoader()), true, true));
         generator.run();
         return generator;
     }

@@ -20,11 +20,13 @@ import net.minecraftforge.common.data.ExistingFileHelper;
 public abstract class BlockStateProvider implements DataProvider {
     private final PackOutput output;
     private final String modid;
+    private final ExistingFileHelper existingFileHelper;
     private final Map<Path, JsonObject> files = new LinkedHashMap<>();
 
     public BlockStateProvider(PackOutput output, String modid, ExistingFileHelper existingFileHelper) {
         this.output = output;
         this.modid = modid;
+        this.existingFileHelper = existingFileHelper;
     }
 
     protected abstract void registerStatesAndModels();
@@ -35,7 +37,10 @@ public abstract class BlockStateProvider implements DataProvider {
         JsonObject model = new JsonObject();
         model.addProperty("parent", "minecraft:block/cube_all");
         JsonObject textures = new JsonObject();
-        textures.addProperty("all", id.m_135827_() + ":block/" + id.getPath());
+        ResourceLocation texture = new ResourceLocation(id.m_135827_(), "block/" + id.getPath());
+        if (!existingFileHelper.exists(texture, "textures", ".png"))
+            throw new IllegalArgumentException("Texture " + texture + " does not exist in any known resource pack");
+        textures.addProperty("all", texture.toString());
         model.add("textures", textures);
         files.put(assets(id.m_135827_()).resolve("models/block/" + id.getPath() + ".json"), model);
         return new ModelFile(new ResourceLocation(id.m_135827_(), "block/" + id.getPath()));
