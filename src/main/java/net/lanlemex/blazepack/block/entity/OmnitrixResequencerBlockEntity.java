@@ -65,7 +65,7 @@ public class OmnitrixResequencerBlockEntity extends BlockEntity implements MenuP
             }
 
             @Override
-            public void set(int pIndex, int pValue) {
+            public void m_8050_(int pIndex, int pValue) {
                 switch (pIndex) {
                     case 0 -> OmnitrixResequencerBlockEntity.this.progress = pValue;
                     case 1 -> OmnitrixResequencerBlockEntity.this.maxProgress = pValue;
@@ -73,7 +73,7 @@ public class OmnitrixResequencerBlockEntity extends BlockEntity implements MenuP
             }
 
             @Override
-            public int getCount() {
+            public int m_6499_() {
                 return 2;
             }
         };

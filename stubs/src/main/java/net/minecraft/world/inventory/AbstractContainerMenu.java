@@ -49,17 +49,17 @@ public abstract class AbstractContainerMenu {
         if (clientCopy == null) return;
         int index = 0;
         for (ContainerData d : data) {
-            for (int i = 0; i < d.getCount(); i++) clientCopy.setData(index++, d.m_6413_(i));
+            for (int i = 0; i < d.m_6499_(); i++) clientCopy.setData(index++, d.m_6413_(i));
         }
     }
 
     public void setData(int index, int value) {
         for (ContainerData d : data) {
-            if (index < d.getCount()) {
-                d.set(index, value);
+            if (index < d.m_6499_()) {
+                d.m_8050_(index, value);
                 return;
             }
-            index -= d.getCount();
+            index -= d.m_6499_();
         }
     }
 

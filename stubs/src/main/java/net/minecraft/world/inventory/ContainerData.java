@@ -4,7 +4,7 @@ package net.minecraft.world.inventory;
 public interface ContainerData {
     int m_6413_(int index);
 
-    void set(int index, int value);
+    void m_8050_(int index, int value);
 
-    int getCount();
+    int m_6499_();
 }

@@ -14,12 +14,12 @@ public class SimpleContainerData implements ContainerData {
     }
 
     @Override
-    public void set(int index, int value) {
+    public void m_8050_(int index, int value) {
         values[index] = value;
     }
 
     @Override
-    public int getCount() {
+    public int m_6499_() {
         return values.length;
     }
 }
