@@ -1,6 +1,6 @@
 // Part of the stand-in host: boots the vanilla registries, loads the mods, and starts a server with one
 // operator player and the client that plays as that player. Data packs (recipes and powers) load from the
-// classpath and from a folder.
+// classpath and from a folder; a file that fails to parse is logged and skipped.
 package host;
 
 import java.io.IOException;
@@ -13,18 +13,23 @@ import java.util.List;
 import java.util.stream.Stream;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.mojang.logging.LogUtils;
+import org.slf4j.Logger;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.ResourceLocationException;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.threetag.palladium.power.PowerManager;
 
 public class Host {
+    private static final Logger LOGGER = LogUtils.getLogger();
     private static ModLoader loader;
 
     public final MinecraftServer server;
@@ -81,6 +86,7 @@ public class Host {
         LocalPlayer local = new LocalPlayer(clientLevel, playerName);
         local.setUUID(player.m_20148_());
         client.join(clientLevel, local, player);
+        server.getContents().recipes.sendTo(clientLevel.m_7465_());
         Host host = new Host(server, player, client);
         host.loadClasspathData();
         if (dataPack != null) host.loadDataPack(dataPack);
@@ -98,7 +104,10 @@ public class Host {
         }
     }
 
-    /** Reads data/<namespace>/recipes/*.json and data/<namespace>/palladium/powers/*.json under the folder; JEI reloads. */
+    /**
+     * Reads data/<namespace>/recipes/*.json and data/<namespace>/palladium/powers/*.json under the folder; the client
+     * gets the recipes again and JEI reloads.
+     */
     public void loadDataPack(Path folder) {
         Path data = folder.resolve("data");
         if (!Files.isDirectory(data)) return;
@@ -111,7 +120,7 @@ public class Host {
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read data pack " + folder, e);
         }
-        // The client gets the new recipes, and JEI reloads.
+        server.getContents().recipes.sendTo(client.f_91073_.m_7465_());
         if (jei != null) jei = JeiRuntime.start(load().getJeiPlugins());
     }
 
@@ -122,6 +131,8 @@ public class Host {
                 String rel = dir.relativize(file).toString().replace('\\', '/');
                 try (Reader reader = Files.newBufferedReader(file)) {
                     action.accept(rel.substring(0, rel.length() - 5), JsonParser.parseReader(reader).getAsJsonObject());
+                } catch (JsonParseException | IllegalStateException | ResourceLocationException e) {
+                    LOGGER.error("Skipping data file {}: {}", file, e.toString());
                 }
             }
         }

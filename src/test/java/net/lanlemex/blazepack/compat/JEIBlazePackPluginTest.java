@@ -1,6 +1,7 @@
 package net.lanlemex.blazepack.compat;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,7 +23,8 @@ class JEIBlazePackPluginTest {
         Files.writeString(pack.resolve("data/mypack/recipes/tvtrix.json"), """
                 {"type": "blazepack:omnitrix_resequencer", "output": {"item": "blazepack:tvtrix"},
                  "ingredients": [{"item": "blazepack:tvcore"}, {}, {}, {}, [{"item": "minecraft:diamond"}, {"item": "minecraft:iron_ingot"}]]}""");
-        JeiRuntime jei = Host.start("Steve", 0, pack).jei;
+        Host host = Host.start("Steve", 0, pack);
+        JeiRuntime jei = host.jei;
         RecipeType<OmnitrixResequencerRecipe> type = OmnitrixResequencerCategory.OMNITRIX_RESEQUENCER_TYPE;
 
         assertEquals(List.of(type), List.copyOf(jei.categories.keySet()));
@@ -30,6 +32,7 @@ class JEIBlazePackPluginTest {
         assertEquals(List.of(type), List.copyOf(jei.recipes.keySet()));
         OmnitrixResequencerRecipe recipe = (OmnitrixResequencerRecipe) jei.recipes.get(type).get(0);
         assertEquals("mypack:tvtrix", recipe.m_6423_().toString());
+        assertNotSame(host.player.m_9236_().m_7465_().byKey(recipe.m_6423_()).get(), recipe);
         assertEquals(ModBlocks.OMNITRIX_RESEQUENCER.get().asItem(), jei.catalysts.get(type).get(0).m_41720_());
         assertEquals(List.of(new JeiRuntime.ClickArea(OmnitrixResequencerScreen.class, 99, 37, 31, 15, List.of(type))), jei.clickAreas);
 

@@ -2,6 +2,7 @@ package net.lanlemex.blazepack.recipe;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -12,9 +13,7 @@ import java.util.List;
 import com.google.gson.JsonParser;
 
 import host.Host;
-import io.netty.buffer.Unpooled;
 import net.lanlemex.blazepack.item.ModItems;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
@@ -43,8 +42,9 @@ class OmnitrixResequencerRecipeTest {
     }
 
     @Test
-    void packRecipesLoadTravelTheNetworkAndCarryTheCoreTag(@TempDir Path pack) throws Exception {
+    void packRecipesLoadPastABadOneReachTheClientOverTheNetworkAndCarryTheCoreTag(@TempDir Path pack) throws Exception {
         Files.createDirectories(pack.resolve("data/mypack/recipes"));
+        Files.writeString(pack.resolve("data/mypack/recipes/broken.json"), "{\"type\": \"blazepack:omnitrix_resequencer\", \"output\": {\"item\": \"blazepack:tvtrix\"}}");
         Files.writeString(pack.resolve("data/mypack/recipes/rismutrix.json"), SHAPELESS);
         Files.writeString(pack.resolve("data/mypack/recipes/tvtrix.json"), """
                 {"type": "blazepack:omnitrix_resequencer", "output": {"item": "blazepack:tvtrix"},
@@ -57,9 +57,9 @@ class OmnitrixResequencerRecipeTest {
         assertTrue(shapeless.isShapeless());
         assertFalse(loaded.get(1).isShapeless());
 
-        FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
-        OmnitrixResequencerRecipe.Seralizer.INSTANCE.m_6178_(buffer, shapeless);
-        OmnitrixResequencerRecipe received = OmnitrixResequencerRecipe.Seralizer.INSTANCE.m_8005_(shapeless.m_6423_(), buffer);
+        // The client's copy came through the serializer's toNetwork and fromNetwork.
+        OmnitrixResequencerRecipe received = host.client.f_91073_.m_7465_().m_44013_(OmnitrixResequencerRecipe.Type.INSTANCE).get(0);
+        assertNotSame(shapeless, received);
         assertEquals(items(shapeless), items(received));
         assertEquals("2 rismutrix", received.m_8043_(null).toString());
         assertTrue(received.isShapeless());

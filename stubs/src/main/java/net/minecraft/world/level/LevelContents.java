@@ -1,5 +1,5 @@
 // Part of the stand-in host (no Minecraft counterpart): what the server level and the client level share —
-// blocks, block entities, time of day and recipes.
+// blocks, block entities and time of day — and the server's recipes.
 package net.minecraft.world.level;
 
 import java.util.HashMap;
