@@ -79,20 +79,26 @@ class AnimationsTest {
         givePower(host, "tvtrix", "activate: {type: 'palladium:animation_timer', max_value: 4}");
         givePower(host, "flux", "liquify_anim: {type: 'palladium:animation_timer', max_value: 20}");
         givePower(host, "soundbyte", "soundbyte_loop: {type: 'palladium:animation_timer'}");
+        givePower(host, "blazefoot", "kick_dash_anim: {type: 'palladium:animation_timer', max_value: 20}");
         host.client.f_91074_.m_20260_(true);
         host.tick(10);
+        ModelPart player = host.client.playerRenderer.getPlayerPose();
 
-        // Third person: flux (priority 10) lowers and tilts the body halfway along its timer (10 of 20); tvtrix (200)
-        // raises the left arm fully, its crouching Y of 8 applied after the eased pose.
+        // Third person: flux (priority 10) lowers and tilts the whole player halfway along its timer (10 of 20), kick
+        // dash (15) pitches it on from there and the chest apart; tvtrix (200) raises the left arm fully, its
+        // crouching Y of 8 replacing the eased Y.
         HumanoidModel<?> model = render(host, CameraType.THIRD_PERSON_BACK, 1F);
-        assertEquals(3.75F, model.f_102810_.f_104201_, 1e-5F);
-        assertEquals(-4.5F, model.f_102810_.f_104202_, 1e-5F);
-        assertEquals((float) Math.toRadians(28.5) / 2, model.f_102810_.f_104203_, 1e-5F);
+        float kick = (float) Math.sin(Math.PI / 4);
+        assertEquals(3.75F, player.f_104201_, 1e-5F);
+        assertEquals(-4.5F, player.f_104202_, 1e-5F);
+        assertEquals((float) Math.toRadians(14.25 + (57.5 - 14.25) * kick), player.f_104203_, 1e-5F);
+        assertEquals((float) Math.toRadians(7) * kick, model.f_102810_.f_104203_, 1e-5F);
         assertEquals((float) Math.toRadians(-180), model.f_102812_.f_104203_, 1e-5F);
         assertEquals(8F, model.f_102812_.f_104201_, 1e-5F);
         assertEquals(1F, model.f_102812_.xScale);
         // Between the last two ticks the flux timer is 9.5 of 20.
-        assertEquals(7.5F * 9.5F / 20F, render(host, CameraType.THIRD_PERSON_BACK, 0.5F).f_102810_.f_104201_, 1e-5F);
+        render(host, CameraType.THIRD_PERSON_BACK, 0.5F);
+        assertEquals(7.5F * 9.5F / 20F, player.f_104201_, 1e-5F);
 
         // First person: soundbyte (15) moves and scales both arms; tvtrix then places the left arm.
         model = render(host, CameraType.FIRST_PERSON, 1F);
@@ -101,11 +107,18 @@ class AnimationsTest {
         assertEquals((float) Math.toRadians(-50), model.f_102812_.f_104204_, 1e-5F);
         assertEquals((float) Math.toRadians(37), model.f_102812_.f_104205_, 1e-5F);
         assertEquals(List.of(-2F, 2F, 1.3F), List.of(model.f_102811_.x, model.f_102811_.f_104201_, model.f_102811_.zScale));
-        assertEquals(3.75F, model.f_102810_.f_104201_, 1e-5F);
+        assertEquals(3.75F, player.f_104201_, 1e-5F);
 
-        // Not crouching: flux's pose is gone.
+        // Not crouching: flux's pose is gone. Crystalface's pillar (200), halfway: the whole player sinks by 8 and the
+        // chest rises to 2, each eased once; in first person the right arm's two calls blend once toward the last X.
         host.client.f_91074_.m_20260_(false);
-        assertEquals(0F, render(host, CameraType.THIRD_PERSON_BACK, 1F).f_102810_.f_104201_);
+        render(host, CameraType.THIRD_PERSON_BACK, 1F);
+        assertEquals(0F, player.f_104201_);
+        givePower(host, "crystalface", "diamond_pillar_anim: {type: 'palladium:animation_timer', max_value: 20}");
+        host.tick(10);
+        assertEquals(1F, render(host, CameraType.THIRD_PERSON_BACK, 1F).f_102810_.f_104201_, 1e-5F);
+        assertEquals(-4F, player.f_104201_, 1e-5F);
+        assertEquals(-2F + 17F / 2, render(host, CameraType.FIRST_PERSON, 1F).f_102811_.x, 1e-5F);
     }
 
     @Test
@@ -126,6 +139,7 @@ class AnimationsTest {
         host.tick(13);
         for (CameraType camera : CameraType.values()) {
             assertEquals(standing, pose(render(host, camera, 1F)), camera.toString());
+            assertEquals(new ModelPart().toString(), host.client.playerRenderer.getPlayerPose().toString());
         }
     }
 }

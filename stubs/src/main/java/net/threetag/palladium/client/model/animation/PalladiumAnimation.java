@@ -1,4 +1,4 @@
-// Stand-in for Palladium's PalladiumAnimation: code animations that pose a humanoid model's parts, run by priority.
+// Stand-in for Palladium's PalladiumAnimation: code animations that pose a humanoid model's parts and the whole player, run by priority.
 package net.threetag.palladium.client.model.animation;
 
 import net.minecraft.client.model.HumanoidModel;
@@ -29,17 +29,17 @@ public abstract class PalladiumAnimation {
 
     /**
      * Runs every registered animation, lower priority first (ties in registration order), on one Builder; after each
-     * animation its part changes are written into the model, so later animations see them. Returns the builder, which
-     * keeps the accumulated translations.
+     * animation its part changes are written into the model (BODY into the whole player's pose), so later animations
+     * see them. Returns the builder, which keeps the accumulated translations.
      */
-    public static Builder applyAll(HumanoidModel<?> model, AbstractClientPlayer player, boolean firstPerson, float partialTicks) {
+    public static Builder applyAll(HumanoidModel<?> model, ModelPart playerPose, AbstractClientPlayer player, boolean firstPerson, float partialTicks) {
         List<PalladiumAnimation> animations = new ArrayList<>(PalladiumClientEvents.getAnimations().values());
         animations.sort(Comparator.comparingInt(PalladiumAnimation::getPriority));
         Builder builder = new Builder();
         FirstPersonContext context = new FirstPersonContext(firstPerson);
         for (PalladiumAnimation animation : animations) {
             animation.animate(builder, player, model, context, partialTicks);
-            builder.applyTo(model);
+            builder.applyTo(model, playerPose);
         }
         return builder;
     }
@@ -53,20 +53,18 @@ public abstract class PalladiumAnimation {
 
     public static class Builder {
 
-        private final List<PartAnimationData> pending = new ArrayList<>();
+        private final Map<PlayerModelPart, PartAnimationData> pending = new EnumMap<>(PlayerModelPart.class);
         private final Map<PlayerModelPart, float[]> translations = new EnumMap<>(PlayerModelPart.class);
 
-        /** A fresh set of changes for the part; applied when the builder is applied to a model. */
+        /** The part's changes since the builder was last applied: the same object for each call until then. */
         public PartAnimationData get(PlayerModelPart part) {
-            PartAnimationData data = new PartAnimationData(part);
-            this.pending.add(data);
-            return data;
+            return this.pending.computeIfAbsent(part, PartAnimationData::new);
         }
 
-        /** Writes the changes recorded since the last call into the model, in the order they were made. */
-        public void applyTo(HumanoidModel<?> model) {
-            for (PartAnimationData data : this.pending) {
-                data.applyTo(getModelPart(model, data.part), this.translations.computeIfAbsent(data.part, p -> new float[3]));
+        /** Writes the changes recorded since the last call into the model's parts and BODY's into the player's pose. */
+        public void applyTo(HumanoidModel<?> model, ModelPart playerPose) {
+            for (PartAnimationData data : this.pending.values()) {
+                data.applyTo(getModelPart(model, playerPose, data.part), this.translations.computeIfAbsent(data.part, p -> new float[3]));
             }
             this.pending.clear();
         }
@@ -77,10 +75,12 @@ public abstract class PalladiumAnimation {
             return translation == null ? new float[3] : translation.clone();
         }
 
-        public static ModelPart getModelPart(HumanoidModel<?> model, PlayerModelPart part) {
+        /** What a part poses: CHEST the model's body part, BODY the whole player's pose. */
+        public static ModelPart getModelPart(HumanoidModel<?> model, ModelPart playerPose, PlayerModelPart part) {
             return switch (part) {
                 case HEAD -> model.f_102808_;
-                case CHEST, BODY -> model.f_102810_;
+                case CHEST -> model.f_102810_;
+                case BODY -> playerPose;
                 case RIGHT_ARM -> model.f_102811_;
                 case LEFT_ARM -> model.f_102812_;
                 case RIGHT_LEG -> model.f_102813_;
