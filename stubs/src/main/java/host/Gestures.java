@@ -12,9 +12,14 @@ public final class Gestures {
     private Gestures() {
     }
 
-    /** Right-click with the item in the hand; false when a listener cancelled the use. */
-    public static boolean rightClickItem(Player player, InteractionHand hand) {
-        return !MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand));
+    /**
+     * One right-click as the game makes it with items whose use passes: the main hand's item is used, then the off
+     * hand's, each posting its own event.
+     */
+    public static void rightClick(Player player) {
+        for (InteractionHand hand : InteractionHand.values()) {
+            MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand));
+        }
     }
 
     /** Left-click (start hitting) the block at pos on the given face; false when a listener cancelled it. */

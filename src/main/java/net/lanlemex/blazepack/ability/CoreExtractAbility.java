@@ -27,8 +27,8 @@ public class CoreExtractAbility extends Ability {
     }
 
     @Override
-    public void tick(LivingEntity entity, AbilityInstance entry, IPowerHolder holder, boolean enabled) {
-        // Runs on every tick while enabled, server side only.
+    public void firstTick(LivingEntity entity, AbilityInstance entry, IPowerHolder holder, boolean enabled) {
+        // Runs once when the ability is enabled, server side only.
         if (!enabled || entity.m_9236_().f_46443_) return;
         if (!(entity instanceof ServerPlayer player)) return;
 

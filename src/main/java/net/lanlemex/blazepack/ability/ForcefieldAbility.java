@@ -66,7 +66,8 @@ public class ForcefieldAbility extends Ability {
 
     @Override
     public void tick(LivingEntity player, AbilityInstance entry, IPowerHolder holder, boolean enabled) {
-        if (!enabled) return;
+        // Server side only, like firstTick: the map holds the server's entities.
+        if (!enabled || player.m_9236_().f_46443_) return;
 
         UUID uuid = player.m_20148_();
         List<Entity> protectedList = protectedEntities.get(uuid);

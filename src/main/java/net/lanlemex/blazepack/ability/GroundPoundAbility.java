@@ -76,7 +76,8 @@ public class GroundPoundAbility extends Ability {
             float damage = entry.getProperty(DAMAGE);
             float knockback = entry.getProperty(KNOCKBACK);
 
-            AABB box = AABB.m_165882_(entity.m_20182_(), radius, radius, radius);
+            // The box is as wide as twice the radius, so it reaches radius blocks each way.
+            AABB box = AABB.m_165882_(entity.m_20182_(), radius * 2, radius * 2, radius * 2);
             List<Entity> targets = level.m_45933_(entity, box);
 
             // Play sound and show particles

@@ -44,9 +44,13 @@ public class StoreArmorAbility extends Ability {
         ItemStack stack = player.m_6844_(slot);
         if (!stack.m_41619_()) {
             CompoundTag tag = stack.m_41739_(new CompoundTag());
-            // Saved before the slot is emptied. A later store for the same slot overwrites this
-            // key.
-            player.getPersistentData().m_128365_("blazepack." + name + "ArmorStore", tag);
+            // Saved before the slot is emptied. While a piece for the slot is still stored, a new
+            // piece goes to the inventory, or is dropped at the player when it is full.
+            if (!player.getPersistentData().m_128441_("blazepack." + name + "ArmorStore")) {
+                player.getPersistentData().m_128365_("blazepack." + name + "ArmorStore", tag);
+            } else if (!player.m_150109_().m_36054_(stack)) {
+                player.m_36176_(stack, false);
+            }
             player.m_8061_(slot, ItemStack.f_41583_);
             return true;
         }

@@ -81,15 +81,14 @@ public class TornadoAbility extends Ability {
                 // Sets the target's motion each tick instead of adding to it, so the pull does not
                 // build up over ticks.
                 target.m_20256_(tornadoMotion);
+                // Sync the new motion to clients
+                target.f_19864_ = true;
 
                 // Add damage if special fire is enabled
                 if (fireEnabled) {
                     // Damage and fire are applied on every tick a target stays in range, not once.
                     target.m_6469_(player.m_269291_().m_269075_(player), (float) FIRE_DAMAGE);
                     target.m_20254_(10);
-
-                    // Sync the new motion to clients
-                    target.f_19864_ = true;
                 }
             }
         }

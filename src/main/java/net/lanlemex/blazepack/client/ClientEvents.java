@@ -18,8 +18,12 @@ public class ClientEvents {
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {
         var mc = Minecraft.m_91087_();
-        // Returns without touching cachedView, so the first tick with a player still sends.
-        if (mc.f_91074_ == null) return;
+        // Without a player the cache is cleared, so the first tick with a player in the next world
+        // still sends.
+        if (mc.f_91074_ == null) {
+            cachedView = null;
+            return;
+        }
 
         boolean isFirstPerson = mc.f_91066_.m_92176_().m_90612_();
         // Only notify the server when the view mode changes

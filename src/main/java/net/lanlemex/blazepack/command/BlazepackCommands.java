@@ -248,11 +248,14 @@ public class BlazepackCommands {
 
         // Ensure Active Item updates
         int activeSlot = player.getPersistentData().m_128451_("blazepackselect");
-        // An unset selection reads as 0, and slot 1 is used instead.
+        // An unset selection reads as 0, and slot 1 of playlist 1 is used instead.
         if (activeSlot == 0)
             activeSlot = 1;
+        int activePlaylist = player.getPersistentData().m_128451_("blazepackplaylist");
+        if (activePlaylist == 0)
+            activePlaylist = 1;
 
-        int newAlienId = player.getPersistentData().m_128451_("blazepack.alien_" + targetPlaylist + "_" + activeSlot);
+        int newAlienId = player.getPersistentData().m_128451_("blazepack.alien_" + activePlaylist + "_" + activeSlot);
         BlazepackProperties.BLAZECYCLE.set(player, newAlienId);
         return 1;
     }

@@ -22,7 +22,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.threetag.palladium.power.ability.AbilityUtil;
 
 /**
- * Right-click handling for cores, the dial and alien tapes. Both handlers run on every
+ * Right-click handling for cores, the dial and alien tapes. Both handlers run on the main hand's
  * right-click, and each one checks the held items itself.
  */
 @Mod.EventBusSubscriber
@@ -68,6 +68,8 @@ public class BlazepackItemEvents {
     @SubscribeEvent
     public static void onRightClick(PlayerInteractEvent.RightClickItem event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
+        // The off hand's event of the same click would undo what the main hand's one did.
+        if (event.getHand() != InteractionHand.MAIN_HAND) return;
 
         ItemStack main = player.m_21205_();
         ItemStack off = player.m_21206_();
@@ -178,7 +180,10 @@ public class BlazepackItemEvents {
         }
 
         ItemStack tape = new ItemStack((ItemLike) BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(tapeId)));
-        player.m_150109_().m_36054_(tape);
+        // If the inventory can't take the tape, it is dropped at the player rather than lost.
+        if (!player.m_150109_().m_36054_(tape)) {
+            player.m_36176_(tape, false);
+        }
 
         player.m_5661_(Component.m_237113_("Extracted " + capitalize(latestName) + " from the core."), true);
         play(player, "blazepack:extract_core");

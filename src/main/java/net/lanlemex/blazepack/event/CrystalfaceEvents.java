@@ -76,9 +76,9 @@ public class CrystalfaceEvents {
                 // Reset the attacker's invulnerability time
                 attacker.f_19802_ = 0;
             } else {
-                // Any hit that is not blocked sets the player's f_19802_ to 0, including hits with
-                // no source entity.
-                player.f_19802_ = 0;
+                // Any hit that is not blocked, including hits with no source entity, leaves the
+                // player the hit's usual 20 ticks of f_19802_.
+                player.f_19802_ = 20;
             }
         }
 

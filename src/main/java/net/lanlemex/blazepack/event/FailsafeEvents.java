@@ -57,8 +57,7 @@ public class FailsafeEvents {
         // Check if player is a transformed alien
         for (ResourceLocation abilityId : ALIEN_ABILITIES) {
             if (SuperpowerUtil.hasSuperpower(player, abilityId)) {
-                // The cooldown is set even when performDetransform returns early because no alien
-                // is selected.
+                // The cooldown is set even when no alien is selected and no sound plays.
                 event.setCanceled(true);
                 player.m_21153_(20.0f);
                 performDetransform(player);
@@ -107,16 +106,16 @@ public class FailsafeEvents {
 
         String key = "blazepack.alien_" + playlist + "_" + slot;
         int alienNumber = player.getPersistentData().m_128451_(key);
-        // When the selected slot holds no alien, no power is removed and no sound plays.
-        if (alienNumber < 1) return;
-
         // This method only ever sets the flag to true, so once it is set the sound is not played
         // from here again.
         boolean soundPlayed = player.getPersistentData().m_128471_("blazepack.detransform_sound_played");
         // Removes every power whose id's m_135827_ equals "blazepack", not only the powers listed
-        // in ALIEN_ABILITIES.
+        // in ALIEN_ABILITIES, then gives back the bubble and the watch of the normal form.
         SuperpowerUtil.removeSuperpowers(player, powrs -> powrs.getId().m_135827_().equals("blazepack"));
-        if (!soundPlayed) {
+        SuperpowerUtil.addSuperpower(player, new ResourceLocation("blazepack:transform_bubble_" + bubbleColor));
+        SuperpowerUtil.addSuperpower(player, new ResourceLocation("blazepack:" + watchType + "trix"));
+        // When the selected slot holds no alien, the powers still change but no sound plays.
+        if (!soundPlayed && alienNumber >= 1) {
             player.getPersistentData().m_128379_("blazepack.detransform_sound_played", true);
             player.m_9236_().m_6263_(null,
                 player.m_20185_(),

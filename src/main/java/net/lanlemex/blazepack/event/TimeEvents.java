@@ -89,9 +89,9 @@ public class TimeEvents {
                             + (serverPlayer.m_20186_() - player.m_20186_()) * (serverPlayer.m_20186_() - player.m_20186_())
                             + (serverPlayer.m_20189_() - player.m_20189_()) * (serverPlayer.m_20189_() - player.m_20189_());
 
-                    // A squared distance of 100 means a radius of 10 blocks. This includes the
-                    // watch holder, at distance 0.
-                    if (distanceSq <= 100.0D) {
+                    // A squared distance of 100 means a radius of 10 blocks in the holder's level.
+                    // This includes the watch holder, at distance 0.
+                    if (serverPlayer.m_9236_() == player.m_9236_() && distanceSq <= 100.0D) {
                         serverPlayer.m_5661_(Component.m_237113_(timeString).m_130938_(style -> style.m_178520_(0xA4DAFF)), true);
 
                         SoundEvent noteHarpSound = BuiltInRegistries.f_256894_.m_7745_(new ResourceLocation("minecraft:block.note_block.harp"));

@@ -1,7 +1,7 @@
 package net.lanlemex.blazepack.mixin;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.lanlemex.blazepack.ability.BlazepackAbilities;
 import net.lanlemex.blazepack.ability.LavaWalkingAbility;
@@ -40,7 +40,7 @@ public abstract class BlockBehaviourMixin {
      * Shapes are cached by height in pixels, so each box is built once.
      */
     @Unique
-    private static final Map<Integer, VoxelShape> palladium$SHAPES = new HashMap<>();
+    private static final Map<Integer, VoxelShape> palladium$SHAPES = new ConcurrentHashMap<>();
 
     @Inject(at = @At("RETURN"), method = "getCollisionShape(Lnet/minecraft/world/level/BlockGetter;Lnet/minecraft/core/BlockPos;Lnet/minecraft/world/phys/shapes/CollisionContext;)Lnet/minecraft/world/phys/shapes/VoxelShape;", cancellable = true)
     public void getCollisionShape(BlockGetter blockGetter, BlockPos pos, CollisionContext context, CallbackInfoReturnable<VoxelShape> cir) {

@@ -28,6 +28,10 @@ class ArmorStoreTest {
         assertTrue(player.m_6844_(HEAD).m_41619_());
         assertTrue(player.m_6844_(FEET).m_41619_());
         assertTrue(data.m_128471_("blazepack.hasStoredArmor"));
+        // A helmet put on while the first is stored goes to the inventory; neither is lost.
+        player.m_8061_(HEAD, new ItemStack(Items.IRON_HELMET));
+        host.tick(1);
+        assertEquals(Items.IRON_HELMET, player.m_150109_().items.get(0).m_41720_());
         SuperpowerUtil.removeSuperpowers(player, p -> true);
         TestPowers.ability(player, "blazepack:retrieve_armor", "");
         host.tick(1);

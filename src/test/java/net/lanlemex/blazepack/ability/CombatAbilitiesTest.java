@@ -91,6 +91,13 @@ class CombatAbilitiesTest {
         assertTrue(pig.m_6060_());
         // Ten layers and four debris particles at least, whichever kinds were drawn.
         assertTrue(level.particles.size() >= 14);
+
+        // Without the fire a player is still pulled, and the pull is marked for its client.
+        BlazepackProperties.BLAZEFOOTFIRE.set(player, "off");
+        ServerPlayer alex = host.server.addPlayer("Alex", 0);
+        alex.m_6034_(-5, 0, 0);
+        host.tick(1);
+        assertTrue(alex.f_19864_);
     }
 
     @Test
@@ -155,6 +162,7 @@ class CombatAbilitiesTest {
     void groundPoundSlamsDownInTheAirAndStrikesOnlyOnLanding() {
         player.m_6034_(0, 1, 0);
         LivingEntity pig = spawn(level, EntityType.PIG, 1.5, 0, 2);
+        LivingEntity zombie = spawn(level, EntityType.ZOMBIE, -4, 1, 0);
         give(player, "ground_pound", WHILE_FORWARD);
         forward(player, true);
         host.tick(1);
@@ -168,6 +176,7 @@ class CombatAbilitiesTest {
         player.m_6853_(true);
         host.tick(2);
         assertEquals(14, pig.getHealth());
+        assertEquals(14, zombie.getHealth());
         assertVec(0.6, 0.5, 0.8, pig.m_20184_());
         assertEquals(1, sounds(SoundEvents.f_11913_));
         assertTrue(level.particles.stream().anyMatch(p -> p.particle() == ParticleTypes.f_123813_));

@@ -100,8 +100,10 @@ class CoreAndWatchItemsTest {
         data.m_128359_("blazepack.watch_type", "tv");
         SuperpowerUtil.addSuperpower(player, new ResourceLocation("blazepack:rismutrix"));
         TestPowers.ability(player, "blazepack:core_extract", "");
-        host.tick(1);
+        // Enabled for two ticks, it extracts once.
+        host.tick(2);
         ItemStack core = player.m_150109_().items.get(0);
+        assertTrue(player.m_150109_().items.get(1).m_41619_());
         assertEquals(ModItems.RISMUCORE.get(), core.m_41720_());
         assertEquals(station("rismu"), core.m_41783_());
         assertPlayerCleared();

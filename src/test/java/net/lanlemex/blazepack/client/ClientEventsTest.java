@@ -44,4 +44,18 @@ class ClientEventsTest {
         host.tick(2);
         assertTrue(host.player.getPersistentData().m_128471_("firstPersonMode"));
     }
+
+    @Test
+    void theNextWorldLearnsTheSameViewAfterLeaving() {
+        Host first = Host.start("Steve", 2, null);
+        first.client.f_91066_.m_92157_(CameraType.FIRST_PERSON);
+        first.tick(1);
+        first.client.f_91074_ = null;
+        first.client.tick();
+
+        Host next = Host.start("Steve", 2, null);
+        next.client.f_91066_.m_92157_(CameraType.FIRST_PERSON);
+        next.tick(1);
+        assertTrue(next.player.getPersistentData().m_128471_("firstPersonMode"));
+    }
 }

@@ -49,6 +49,12 @@ class BlazepackCommandsTest {
         assertEquals(ids.get(4), data(op).m_128451_("blazepack.latest_alien_number"));
         // No selection yet: slot 1 drives BLAZECYCLE.
         assertEquals(ids.get(0), BlazepackProperties.BLAZECYCLE.get(op));
+
+        // The selected playlist's slot drives it, not playlist 1's.
+        data(op).m_128405_("blazepackplaylist", 2);
+        data(op).m_128405_("blazepack.alien_2_1", 3);
+        run(op, "/blazefill");
+        assertEquals(3, BlazepackProperties.BLAZECYCLE.get(op));
     }
 
     @Test

@@ -11,6 +11,7 @@ import host.Host;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.threetag.palladium.power.SuperpowerUtil;
 import org.junit.jupiter.api.BeforeEach;
@@ -31,7 +32,7 @@ class BlazepackItemEventsTest {
     /** Right-clicks with the off hand holding the given tape id, or nothing. */
     private String click(String offHand) {
         player.m_21008_(InteractionHand.OFF_HAND, offHand == null ? ItemStack.f_41583_ : stack(offHand));
-        Gestures.rightClickItem(player, InteractionHand.MAIN_HAND);
+        Gestures.rightClick(player);
         return lastMessage(player);
     }
 
@@ -39,6 +40,7 @@ class BlazepackItemEventsTest {
     void rightClickInsertsTapesAndExtractsTheLatestAlien() {
         assertEquals("Added Crystalface to the core.", click("blazepack:crystalface_tape"));
         assertTrue(player.m_21206_().m_41619_());
+        assertEquals(1, core.m_41783_().m_128451_("blazepack.alien_1_1"));
         assertEquals("Added Flux to the core.", click("blazepack:flux_tape"));
         CompoundTag tag = core.m_41783_();
         assertEquals(5, tag.m_128451_("blazepack.alien_1_2"));
@@ -67,6 +69,15 @@ class BlazepackItemEventsTest {
         assertEquals("Alien not found in core.", click(null));
         assertEquals(3, core.m_41783_().m_128451_("blazepack.latest_alien_number"));
         assertTrue(player.m_150109_().items.get(1).m_41619_());
+    }
+
+    @Test
+    void withAFullInventoryTheExtractedTapeIsDropped() {
+        click("blazepack:flux_tape");
+        for (int i = 1; i < 36; i++) player.m_150109_().items.set(i, stack("minecraft:iron_helmet"));
+        assertEquals("Extracted Flux from the core.", click(null));
+        ItemEntity dropped = (ItemEntity) player.m_9236_().getAllEntities().stream().filter(e -> e instanceof ItemEntity).findFirst().orElseThrow();
+        assertEquals("flux_tape", dropped.getItem().m_41720_().toString());
     }
 
     @Test

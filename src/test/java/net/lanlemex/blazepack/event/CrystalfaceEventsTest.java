@@ -67,7 +67,9 @@ class CrystalfaceEventsTest {
         steve.f_19802_ = 0;
         behind.attack(steve, 5);
         assertEquals(15, steve.getHealth());
-        assertEquals(0, steve.f_19802_);
+        // The unblocked hit keeps its invulnerability frames, so the next one does not land.
+        behind.attack(steve, 5);
+        assertEquals(15, steve.getHealth());
     }
 
     @Test

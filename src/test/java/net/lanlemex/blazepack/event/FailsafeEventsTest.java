@@ -33,11 +33,22 @@ class FailsafeEventsTest {
 
         assertFalse(steve.isDead());
         assertEquals(20, steve.getHealth());
-        assertEquals(List.of(), SuperpowerUtil.getSuperpowerIds(steve));
+        assertEquals(List.of(new ResourceLocation("blazepack:transform_bubble_gray"), new ResourceLocation("blazepack:tvtrix")),
+                SuperpowerUtil.getSuperpowerIds(steve));
         assertEquals(List.of("blazepack:transform"), Fixtures.sounds(steve.m_9236_()));
         assertEquals(18000, steve.getPersistentData().m_128451_("blazepack.failsafe_cooldown"));
         host.tick(3);
         assertEquals(17997, steve.getPersistentData().m_128451_("blazepack.failsafe_cooldown"));
+    }
+
+    @Test
+    void anEmptySelectedSlotStillDetransformsWithoutTheSound() {
+        steve.getPersistentData().m_128405_("blazepackselect", 2);
+        SuperpowerUtil.addSuperpower(steve, CRYSTALFACE);
+        steve.m_6074_();
+        assertFalse(steve.isDead());
+        assertFalse(SuperpowerUtil.hasSuperpower(steve, CRYSTALFACE));
+        assertEquals(List.of(), Fixtures.sounds(steve.m_9236_()));
     }
 
     @Test

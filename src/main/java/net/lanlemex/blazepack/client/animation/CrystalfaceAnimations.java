@@ -180,7 +180,7 @@ public class CrystalfaceAnimations {
                 builder.get(PalladiumAnimation.PlayerModelPart.LEFT_ARM).setXRotDegrees(25F).setYRotDegrees(15F).setZRotDegrees(-10F).moveY(1F).moveZ(-5F).animate(Easing.OUTSINE, hoverAnim);
                 // X rotation is first reset to 0, then 5.5 times the model field plus 0.43 rad is
                 // added. With the field at 0 the arm sits at 0.43 rad, about 24.6 degrees.
-                builder.get(PalladiumAnimation.PlayerModelPart.RIGHT_ARM).setXRotDegrees(0F).rotateX(model.f_102810_.f_104204_ * 5.5F + 0.43F).rotateZ(model.f_102810_.f_104205_ * 3.5F).setYRotDegrees(-15F).setZRotDegrees(10F).moveY(0.5F).moveZ(-5F).animate(Easing.OUTSINE, hoverAnim);
+                builder.get(PalladiumAnimation.PlayerModelPart.RIGHT_ARM).setXRotDegrees(0F).rotateX(model.f_102810_.f_104204_ * 5.5F + 0.43F).setYRotDegrees(-15F).setZRotDegrees(10F).rotateZ(model.f_102810_.f_104205_ * 3.5F).moveY(0.5F).moveZ(-5F).animate(Easing.OUTSINE, hoverAnim);
                 builder.get(PalladiumAnimation.PlayerModelPart.LEFT_LEG).moveZ(-4F).moveY(-1F).setXRotDegrees(0).animate(Easing.OUTSINE, hoverAnim);
                 builder.get(PalladiumAnimation.PlayerModelPart.RIGHT_LEG).setXRotDegrees(40F).moveY(-1F).moveZ(-2F).animate(Easing.OUTSINE, hoverAnim);
             } else {
