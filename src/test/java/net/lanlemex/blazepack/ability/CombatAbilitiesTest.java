@@ -2,6 +2,7 @@ package net.lanlemex.blazepack.ability;
 
 import static net.lanlemex.blazepack.ability.Powers.WHILE_FORWARD;
 import static net.lanlemex.blazepack.TestPowers.forward;
+import static net.lanlemex.blazepack.ability.Powers.assertVec;
 import static net.lanlemex.blazepack.ability.Powers.give;
 import static net.lanlemex.blazepack.ability.Powers.spawn;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -36,12 +37,6 @@ class CombatAbilitiesTest {
         host = Host.start("Steve", 2, null);
         player = host.player;
         level = host.server.m_129783_();
-    }
-
-    private static void assertVec(double x, double y, double z, Vec3 v) {
-        assertEquals(x, v.f_82479_, 1e-6);
-        assertEquals(y, v.f_82480_, 1e-6);
-        assertEquals(z, v.f_82481_, 1e-6);
     }
 
     private long sounds(net.minecraft.sounds.SoundEvent sound) {

@@ -1,5 +1,7 @@
 package net.lanlemex.blazepack.ability;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -13,6 +15,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 
 /** Test help: powers of one blazepack ability from power JSON, and a few things to build a level with. */
 public final class Powers {
@@ -25,6 +28,12 @@ public final class Powers {
     /** A power of one ability "a" of type blazepack:TYPE; EXTRA adds its properties or conditions. */
     public static ResourceLocation give(LivingEntity entity, String type, String extra) {
         return TestPowers.ability(entity, "blazepack:" + type, extra);
+    }
+
+    public static void assertVec(double x, double y, double z, Vec3 v) {
+        assertEquals(x, v.f_82479_, 1e-6);
+        assertEquals(y, v.f_82480_, 1e-6);
+        assertEquals(z, v.f_82481_, 1e-6);
     }
 
     public static <T extends Entity> T spawn(Level level, EntityType<T> type, double x, double y, double z) {
