@@ -19,7 +19,6 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.EntityCollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
-import net.threetag.palladium.power.ability.Ability;
 import net.threetag.palladium.power.ability.AbilityUtil;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -52,7 +51,7 @@ public abstract class BlockBehaviourMixin {
         if(self.m_60734_() instanceof LiquidBlockContainer && self.m_60819_().m_205070_(FluidTags.f_13132_)) {
             if(context instanceof EntityCollisionContext entityCollisionContext && entityCollisionContext.m_193113_() instanceof LivingEntity livingEntity) {
                 // This applies only to living entities whose lava walking ability is enabled.
-                if(AbilityUtil.isTypeEnabled(livingEntity, (Ability) BlazepackAbilities.LAVA_WALKING.get())) {
+                if(AbilityUtil.isTypeEnabled(livingEntity, BlazepackAbilities.LAVA_WALKING.get())) {
                     cir.setReturnValue(Shapes.m_83113_(cir.getReturnValue(), palladium$SHAPES.computeIfAbsent(15, i -> Block.m_49796_(0,0,0,16,i,16)), BooleanOp.f_82695_));
                 }
             }
