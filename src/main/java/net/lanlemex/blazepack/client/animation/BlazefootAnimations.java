@@ -33,10 +33,10 @@ public class BlazefootAnimations {
             if (skate <= 0) return;
 
             // Leg swing of the base model, normalised to [-1, 1]
-            double d4 = (double)(parentModel.f_102814_.f_104203_ / Pi);
+            double d4 = parentModel.f_102814_.f_104203_ / Pi;
             // Math.asin below only accepts values in [-1, 1] and returns NaN outside it. The
             // divided value has to stay in that range.
-            double d5 = (double)(parentModel.f_102813_.f_104203_ / Pi);
+            double d5 = parentModel.f_102813_.f_104203_ / Pi;
 
             // Third-person only. In first person this animation sets nothing.
             if (!context.firstPerson()) {
