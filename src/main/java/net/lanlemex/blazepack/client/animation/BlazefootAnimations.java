@@ -33,10 +33,10 @@ public class BlazefootAnimations {
             if (skate <= 0) return;
 
             // Leg swing of the base model, normalised to [-1, 1]
-            double d4 = parentModel.f_102814_.f_104203_ / Pi;
+            double leftLegSwing = parentModel.f_102814_.f_104203_ / Pi;
             // Math.asin below only accepts values in [-1, 1] and returns NaN outside it. The
             // divided value has to stay in that range.
-            double d5 = parentModel.f_102813_.f_104203_ / Pi;
+            double rightLegSwing = parentModel.f_102813_.f_104203_ / Pi;
 
             // Third-person only. In first person this animation sets nothing.
             if (!context.firstPerson()) {
@@ -44,14 +44,14 @@ public class BlazefootAnimations {
                         .rotateX(-0.2f)
                         .animate(Easing.OUTQUAD, skate);
                 // Zeroes the leg's pitch first so that rotateX adds to 0 rather than to the base
-                // swing. The result then depends only on d4 or d5.
+                // swing. The result then depends only on leftLegSwing or rightLegSwing.
                 b.get(PlayerModelPart.LEFT_LEG)
                         .setXRotDegrees(0)
-                        .rotateX((float) (1.15 * Math.sin(Math.max(-0.4, Math.min(0.6 * Math.tanh(4.0 * Math.asin(d4)), 4.0)))))
+                        .rotateX((float) (1.15 * Math.sin(Math.max(-0.4, Math.min(0.6 * Math.tanh(4.0 * Math.asin(leftLegSwing)), 4.0)))))
                         .animate(Easing.OUTQUAD, skate);
                 b.get(PlayerModelPart.RIGHT_LEG)
                         .setXRotDegrees(0)
-                        .rotateX((float) (1.15 * Math.sin(Math.max(-0.4, Math.min(0.6 * Math.tanh(4.0 * Math.asin(d5)), 4.0)))))
+                        .rotateX((float) (1.15 * Math.sin(Math.max(-0.4, Math.min(0.6 * Math.tanh(4.0 * Math.asin(rightLegSwing)), 4.0)))))
                         .animate(Easing.OUTQUAD, skate);
             }
         }
