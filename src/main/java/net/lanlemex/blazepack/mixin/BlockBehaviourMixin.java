@@ -39,7 +39,7 @@ public abstract class BlockBehaviourMixin {
      * Shapes are cached by height in pixels, so each box is built once.
      */
     @Unique
-    private static final Map<Integer, VoxelShape> palladium$SHAPES = new ConcurrentHashMap<>();
+    private static final Map<Integer, VoxelShape> blazepack$SHAPES = new ConcurrentHashMap<>();
 
     @Inject(at = @At("RETURN"), method = "getCollisionShape(Lnet/minecraft/world/level/BlockGetter;Lnet/minecraft/core/BlockPos;Lnet/minecraft/world/phys/shapes/CollisionContext;)Lnet/minecraft/world/phys/shapes/VoxelShape;", cancellable = true)
     public void getCollisionShape(BlockGetter blockGetter, BlockPos pos, CollisionContext context, CallbackInfoReturnable<VoxelShape> cir) {
@@ -52,7 +52,7 @@ public abstract class BlockBehaviourMixin {
             if(context instanceof EntityCollisionContext entityCollisionContext && entityCollisionContext.m_193113_() instanceof LivingEntity livingEntity) {
                 // This applies only to living entities whose lava walking ability is enabled.
                 if(AbilityUtil.isTypeEnabled(livingEntity, BlazepackAbilities.LAVA_WALKING.get())) {
-                    cir.setReturnValue(Shapes.m_83113_(cir.getReturnValue(), palladium$SHAPES.computeIfAbsent(15, i -> Block.m_49796_(0,0,0,16,i,16)), BooleanOp.f_82695_));
+                    cir.setReturnValue(Shapes.m_83113_(cir.getReturnValue(), blazepack$SHAPES.computeIfAbsent(15, i -> Block.m_49796_(0,0,0,16,i,16)), BooleanOp.f_82695_));
                 }
             }
         } else if(self.m_60734_() instanceof LiquidBlock && !self.m_60819_().m_76178_()) {
@@ -60,7 +60,7 @@ public abstract class BlockBehaviourMixin {
                 if(LavaWalkingAbility.canWalkOn(livingEntity, self.m_60819_())) {
                     // For liquid blocks, the collision is replaced by a box that rises with the
                     // fluid surface. A fluid height of 0.5 gives (int)(0.5 * 15) + 2 = 9 pixels.
-                    cir.setReturnValue(palladium$SHAPES.computeIfAbsent((int)(self.m_60819_().m_76155_(blockGetter, pos) * 15.0F) + 2, i -> Block.m_49796_(0,0,0,16,i,16)));
+                    cir.setReturnValue(blazepack$SHAPES.computeIfAbsent((int)(self.m_60819_().m_76155_(blockGetter, pos) * 15.0F) + 2, i -> Block.m_49796_(0,0,0,16,i,16)));
                 }
             }
         }
