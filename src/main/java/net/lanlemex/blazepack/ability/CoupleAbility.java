@@ -53,9 +53,9 @@ public class CoupleAbility extends Ability {
 
         // A stored "watchType" beats the item id. Any value other than "rismu" still grants the
         // tvtrix power at 87.
-        String target = hasWatchData ? watchNbt.m_128461_("watchType") : (isTV ? "tv" : "rismu");
-        BlazepackProperties.WATCHTYPE.set(player, target);
-        player.getPersistentData().m_128359_("blazepack.watch_type", target);
+        String watchType = hasWatchData ? watchNbt.m_128461_("watchType") : (isTV ? "tv" : "rismu");
+        BlazepackProperties.WATCHTYPE.set(player, watchType);
+        player.getPersistentData().m_128359_("blazepack.watch_type", watchType);
 
         // A missing playlist or select defaults to 1, so a fresh watch points at
         // "blazepack.alien_1_1".
@@ -104,7 +104,7 @@ public class CoupleAbility extends Ability {
         // --- 2. Upgrade Powers ---
         SuperpowerUtil.removeSuperpowers(player, p -> p.getId().equals(new ResourceLocation("blazepack:couple")));
 
-        if ("rismu".equals(target)) {
+        if ("rismu".equals(watchType)) {
             SuperpowerUtil.addSuperpower(player, new ResourceLocation("blazepack:rismutrix"));
         } else {
             SuperpowerUtil.addSuperpower(player, new ResourceLocation("blazepack:tvtrix"));
