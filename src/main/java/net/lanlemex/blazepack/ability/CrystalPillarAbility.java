@@ -121,8 +121,7 @@ public class CrystalPillarAbility extends Ability {
         if (!level.m_8055_(pos).m_247087_()) return false;
 
         Block block;
-        double blockType = Math.random();
-        if (blockType < 0.4) {
+        if (Math.random() < 0.4) {
             block = BuiltInRegistries.f_256975_.m_7745_(new ResourceLocation("blazepack:taydenite_block"));
         } else {
             block = BuiltInRegistries.f_256975_.m_7745_(new ResourceLocation("blazepack:taydenite_block_2"));
