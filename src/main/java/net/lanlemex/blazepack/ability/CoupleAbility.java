@@ -43,7 +43,7 @@ public class CoupleAbility extends Ability {
 
         if (!isTV && !isRismu) return;
 
-        // --- 1. Load Watch Data into Player ---
+        // --- Load Watch Data into Player ---
         CompoundTag watchNbt = stack.m_41783_();
         // A tag without "watchType" counts as a fresh watch. All later reads fall back to
         // defaults, even if the tag holds other keys.
@@ -101,7 +101,7 @@ public class CoupleAbility extends Ability {
         int alienId = player.getPersistentData().m_128451_(alienPath);
         BlazepackProperties.BLAZECYCLE.set(player, alienId);
         
-        // --- 2. Upgrade Powers ---
+        // --- Upgrade Powers ---
         SuperpowerUtil.removeSuperpowers(player, p -> p.getId().equals(new ResourceLocation("blazepack:couple")));
 
         if ("rismu".equals(watchType)) {
