@@ -37,7 +37,7 @@ public class CoupleAbility extends Ability {
 
         String itemId = stack.m_41720_().toString();
         // The match is by substring of the item's string form. If both substrings match, isTV wins
-        // in the fallback at 46.
+        // in the fallback below.
         boolean isTV = itemId.contains("tvtrix");
         boolean isRismu = itemId.contains("rismutrix");
 
@@ -52,7 +52,7 @@ public class CoupleAbility extends Ability {
         player.m_21008_(player.m_7655_(), ItemStack.f_41583_);
 
         // A stored "watchType" beats the item id. Any value other than "rismu" still grants the
-        // tvtrix power at 87.
+        // tvtrix power below.
         String watchType = hasWatchData ? watchNbt.m_128461_("watchType") : (isTV ? "tv" : "rismu");
         BlazepackProperties.WATCHTYPE.set(player, watchType);
         player.getPersistentData().m_128359_("blazepack.watch_type", watchType);

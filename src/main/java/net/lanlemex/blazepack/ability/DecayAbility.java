@@ -93,7 +93,7 @@ public class DecayAbility extends Ability {
                 for (int z = -currentRadius; z <= currentRadius; z++) {
                     BlockPos pos = playerPos.m_7918_(x, y, z);
 
-                    // Distances are compared with squared radii here and at 518. Radius 3 keeps
+                    // Distances are compared with squared radii here and below. Radius 3 keeps
                     // offsets whose distance value is at most 9.
                     if (playerPos.m_123331_(pos) > currentRadius * currentRadius) continue;
 
