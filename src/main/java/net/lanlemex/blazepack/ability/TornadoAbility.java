@@ -117,44 +117,42 @@ public class TornadoAbility extends Ability {
             double particleX = player.m_20185_() + Math.cos(angle) * layerRadius;
             double particleZ = player.m_20189_() + Math.sin(angle) * layerRadius;
 
-            double offsetX = 0;
             // Only the height is jittered, by at most ±0.15.
             double offsetY = (random.nextDouble() - 0.5) * 0.3;
-            double offsetZ = 0;
 
             if (isFire) {
                 // Fire tornado particles
                 int particleType = random.nextInt(4);
                 if (particleType == 0) {
-                    level.m_8767_(ParticleTypes.f_123744_, particleX + offsetX, layerHeight + offsetY, particleZ + offsetZ,
+                    level.m_8767_(ParticleTypes.f_123744_, particleX, layerHeight + offsetY, particleZ,
                             1, 0.1, 0.1, 0.1, 0.01);
                 } else if (particleType == 1) {
-                    level.m_8767_(ParticleTypes.f_123755_, particleX + offsetX, layerHeight + offsetY, particleZ + offsetZ,
+                    level.m_8767_(ParticleTypes.f_123755_, particleX, layerHeight + offsetY, particleZ,
                             1, 0.15, 0.15, 0.15, 0.005);
                 } else if (particleType == 2) {
-                    level.m_8767_(ParticleTypes.f_123783_, particleX + offsetX, layerHeight + offsetY + 0.5, particleZ + offsetZ,
+                    level.m_8767_(ParticleTypes.f_123783_, particleX, layerHeight + offsetY + 0.5, particleZ,
                             3, 0.3, 0.2, 0.3, 0.02);
                 } else {
-                    level.m_8767_(ParticleTypes.f_123762_, particleX + offsetX, layerHeight + offsetY, particleZ + offsetZ,
+                    level.m_8767_(ParticleTypes.f_123762_, particleX, layerHeight + offsetY, particleZ,
                             2, 0.1, 0.1, 0.1, 0.005);
                 }
 
                 // Occasional extra particle
                 if (random.nextInt(3) == 0) {
-                    level.m_8767_(ParticleTypes.f_123756_, particleX + offsetX, layerHeight + offsetY, particleZ + offsetZ,
+                    level.m_8767_(ParticleTypes.f_123756_, particleX, layerHeight + offsetY, particleZ,
                             1, 0.05, 0.05, 0.05, 0.0);
                 }
             } else {
                 // Regular tornado particles
                 int particleType = random.nextInt(3);
                 if (particleType == 0) {
-                    level.m_8767_(ParticleTypes.f_123796_, particleX + offsetX, layerHeight + offsetY, particleZ + offsetZ,
+                    level.m_8767_(ParticleTypes.f_123796_, particleX, layerHeight + offsetY, particleZ,
                             1, 0.2, 0.1, 0.2, 0.005);
                 } else if (particleType == 1) {
-                    level.m_8767_(ParticleTypes.f_123790_, particleX + offsetX, layerHeight + offsetY + 0.5, particleZ + offsetZ,
+                    level.m_8767_(ParticleTypes.f_123790_, particleX, layerHeight + offsetY + 0.5, particleZ,
                             2, 0.3, 0.2, 0.3, 0.015);
                 } else {
-                    level.m_8767_(ParticleTypes.f_123759_, particleX + offsetX, layerHeight + offsetY, particleZ + offsetZ,
+                    level.m_8767_(ParticleTypes.f_123759_, particleX, layerHeight + offsetY, particleZ,
                             1, 0.15, 0.1, 0.15, 0.005);
                 }
             }
