@@ -156,10 +156,6 @@ public class HoverboardAbility extends Ability {
         // Water trails appear only within 2 blocks above the surface; the lava branch below has no
         // distance limit.
         if (!fluidState.m_76178_() && fluidState.m_205070_(FluidTags.f_13131_) && distanceToSurface < minHoverHeight + 0.5) {
-            player.m_20185_();
-            double py = surfaceY + 0.1;
-            player.m_20189_();
-
             // Splash and bubble density scales with speed
             double speedSq = horizontalX * horizontalX + horizontalZ * horizontalZ;
             // The speed factor is capped at 2. Horizontal speed 0.25 gives factor 1.0, so 9
