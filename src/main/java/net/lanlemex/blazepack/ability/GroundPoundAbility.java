@@ -48,7 +48,6 @@ public class GroundPoundAbility extends Ability {
         if (!(entity.m_9236_() instanceof ServerLevel level)) return;
 
         boolean onGround = entity.m_20096_();
-        boolean inAirLastTick = !wasInAir.getOrDefault(entity, true);
 
         // New activation
         if (enabled) {
