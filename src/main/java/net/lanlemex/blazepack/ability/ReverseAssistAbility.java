@@ -32,16 +32,14 @@ public class ReverseAssistAbility extends Ability {
             return;
         }
 
-        var e = entity;
-
         // Only applies while grounded and in none of the other listed movement states.
-        if (!e.m_20096_() || e.m_6069_() || e.m_5833_() || e.m_21255_()) {
+        if (!entity.m_20096_() || entity.m_6069_() || entity.m_5833_() || entity.m_21255_()) {
             return;
         }
 
         // Horizontal speed squared under 0.0001 (under 0.01 blocks per tick) counts as standing
         // still, which needs no pull.
-        if ((e.m_20184_().m_165925_()) < 0.0001) {
+        if ((entity.m_20184_().m_165925_()) < 0.0001) {
             return;
         }
 
@@ -51,10 +49,10 @@ public class ReverseAssistAbility extends Ability {
         var threshold = entry.getProperty(THRESHOLD);
 
         // Pull the entity down when there is ground within the step down distance
-        if (!e.m_9236_().m_45772_(e.m_20191_().m_82386_(0, -(distance + 0.01f), 0))) {
+        if (!entity.m_9236_().m_45772_(entity.m_20191_().m_82386_(0, -(distance + 0.01f), 0))) {
             // Horizontal motion is kept and only the vertical part is set, to -THRESHOLD, which is
             // 1.0 by default.
-            e.m_20334_(e.m_20184_().f_82479_, -threshold, e.m_20184_().f_82481_);
+            entity.m_20334_(entity.m_20184_().f_82479_, -threshold, entity.m_20184_().f_82481_);
         }
     }
 
