@@ -74,11 +74,11 @@ public class FirePunchAbility extends Ability {
             // The box runs from start to end, grown by 0.5 on every side. For a ray along z with
             // range 3, it is 1 wide, 1 high and 4 long.
             AABB box = new AABB(start, end).m_82400_(0.5);
-            List<net.minecraft.world.entity.Entity> targets = level.m_45933_(entity, box);
+            List<Entity> targets = level.m_45933_(entity, box);
 
             for (Entity target : targets) {
                 if (target == entity) continue;
-                if (!(target instanceof net.minecraft.world.entity.LivingEntity)) continue;
+                if (!(target instanceof LivingEntity)) continue;
                 // The listed entity types are skipped by registry id even when they are living.
                 if (EntityType.m_20613_(target.m_6095_()).toString().equals("minecraft:item") ||
                         EntityType.m_20613_(target.m_6095_()).toString().equals("minecraft:item_frame") ||
@@ -87,7 +87,7 @@ public class FirePunchAbility extends Ability {
                         EntityType.m_20613_(target.m_6095_()).toString().equals("palladium:suit_stand")) continue;
 
                 DamageSource source = level.m_269111_().m_269333_(entity);
-                ((net.minecraft.world.entity.LivingEntity)target).m_6469_(source, damage);
+                ((LivingEntity)target).m_6469_(source, damage);
 
                 // Damage applies whatever the toggle, but fire needs "on" and a positive duration.
                 // The cast truncates, so 5.9 becomes 5.
