@@ -87,7 +87,7 @@ public class FirePunchAbility extends Ability {
                         EntityType.m_20613_(target.m_6095_()).toString().equals("palladium:suit_stand")) continue;
 
                 DamageSource source = level.m_269111_().m_269333_(entity);
-                ((LivingEntity)target).m_6469_(source, damage);
+                target.m_6469_(source, damage);
 
                 // Damage applies whatever the toggle, but fire needs "on" and a positive duration.
                 // The cast truncates, so 5.9 becomes 5.
