@@ -57,10 +57,10 @@ public class WallRunAbility extends Ability {
 
             entity.getPersistentData().m_128405_(key, 1);
 
-            var lookingAt = entity.m_146908_();
+            var yaw = entity.m_146908_();
             // Turns yaw into a horizontal facing: yaw 0 gives (0, 0, 1) and yaw 90 gives (-1, 0,
             // 0).
-            var startVec = new Vec3(-Math.sin(Math.toRadians(lookingAt)), 0, Math.cos(Math.toRadians(lookingAt))).m_82541_();
+            var facing = new Vec3(-Math.sin(Math.toRadians(yaw)), 0, Math.cos(Math.toRadians(yaw))).m_82541_();
 
             var pitch = entity.m_146909_();
             // Pitch -90 is straight up, so this band means looking steeply upward.
@@ -75,7 +75,7 @@ public class WallRunAbility extends Ability {
                     entity.m_20334_(entity.m_20184_().f_82479_, 0.42, entity.m_20184_().f_82481_);
                 } else {
                     // 0.3 of the facing direction keeps pressing the player toward the wall.
-                    entity.m_20334_(startVec.f_82479_ * 0.3, speed, startVec.f_82481_ * 0.3);
+                    entity.m_20334_(facing.f_82479_ * 0.3, speed, facing.f_82481_ * 0.3);
                 }
 
                 // Sends the new motion to the client straight away, since the client drives player
@@ -86,7 +86,7 @@ public class WallRunAbility extends Ability {
 
                 //if looking down
                 //move down the wall
-                entity.m_20334_(startVec.f_82479_ * 0.3, -speed, startVec.f_82481_ * 0.3);
+                entity.m_20334_(facing.f_82479_ * 0.3, -speed, facing.f_82481_ * 0.3);
 
                 player.f_8906_.m_9829_(new ClientboundSetEntityMotionPacket(player));
             }
