@@ -41,8 +41,7 @@ public class TornadoAbility extends Ability {
         final double FIRE_DAMAGE = 3.0;
 
         // Check if special fire is enabled
-        var specialFire = BlazepackProperties.BLAZEFOOTFIRE.get(entity);
-        boolean fireEnabled = "on".equals(specialFire);
+        boolean fireEnabled = "on".equals(BlazepackProperties.BLAZEFOOTFIRE.get(entity));
 
         // Get entities in tornado area (box around player)
         var tornadoArea = new AABB(
