@@ -4,7 +4,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -42,7 +41,7 @@ public class BlazepackBlockEvents {
         if (id.equals("blazepack:taydenite_block") || id.equals("blazepack:taydenite_block_2")) {
             // The event is not cancelled here.
             level.m_46597_(pos, Blocks.f_50016_.m_49966_()); // replaces with air
-            level.m_5594_(null, pos, (SoundEvent) BuiltInRegistries.f_256894_.m_7745_(
+            level.m_5594_(null, pos, BuiltInRegistries.f_256894_.m_7745_(
                     new ResourceLocation("minecraft:block.amethyst_block.break")),
                 SoundSource.BLOCKS, 1.0f, 1.0f);
         }

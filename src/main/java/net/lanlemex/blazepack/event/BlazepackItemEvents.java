@@ -15,7 +15,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -179,7 +178,7 @@ public class BlazepackItemEvents {
             return;
         }
 
-        ItemStack tape = new ItemStack((ItemLike) BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(tapeId)));
+        ItemStack tape = new ItemStack(BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(tapeId)));
         // If the inventory can't take the tape, it is dropped at the player rather than lost.
         if (!player.m_150109_().m_36054_(tape)) {
             player.m_36176_(tape, false);
