@@ -14,7 +14,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.SlotItemHandler;
 
 public class OmnitrixResequencerMenu extends AbstractContainerMenu {
@@ -43,19 +42,18 @@ public class OmnitrixResequencerMenu extends AbstractContainerMenu {
 
         //Handle 9 input slots, 1 output slot
         this.blockEntity.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent( handler->{
-            IItemHandler h = (IItemHandler)handler;
             // The 3x3 input grid uses an 18-pixel pitch, e.g. handler slot 4 sits at (57, 37).
-            this.m_38897_(new SlotItemHandler(h, 0, 39, 19));
-            this.m_38897_(new SlotItemHandler(h, 1, 57, 19));
-            this.m_38897_(new SlotItemHandler(h, 2, 75, 19));
-            this.m_38897_(new SlotItemHandler(h, 3, 39, 37));
-            this.m_38897_(new SlotItemHandler(h, 4, 57, 37));
-            this.m_38897_(new SlotItemHandler(h, 5, 75, 37));
-            this.m_38897_(new SlotItemHandler(h, 6, 39, 55));
-            this.m_38897_(new SlotItemHandler(h, 7, 57, 55));
-            this.m_38897_(new SlotItemHandler(h, 8, 75, 55));
+            this.m_38897_(new SlotItemHandler(handler, 0, 39, 19));
+            this.m_38897_(new SlotItemHandler(handler, 1, 57, 19));
+            this.m_38897_(new SlotItemHandler(handler, 2, 75, 19));
+            this.m_38897_(new SlotItemHandler(handler, 3, 39, 37));
+            this.m_38897_(new SlotItemHandler(handler, 4, 57, 37));
+            this.m_38897_(new SlotItemHandler(handler, 5, 75, 37));
+            this.m_38897_(new SlotItemHandler(handler, 6, 39, 55));
+            this.m_38897_(new SlotItemHandler(handler, 7, 57, 55));
+            this.m_38897_(new SlotItemHandler(handler, 8, 75, 55));
             // Handler slot 9 is the output, menu index 45.
-            this.m_38897_(new SlotItemHandler(h, 9, 138, 37) {
+            this.m_38897_(new SlotItemHandler(handler, 9, 138, 37) {
                 //prevent inserting
                 @Override
                 public boolean m_5857_(ItemStack stack) {
