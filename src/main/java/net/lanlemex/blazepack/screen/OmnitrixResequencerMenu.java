@@ -162,17 +162,17 @@ public class OmnitrixResequencerMenu extends AbstractContainerMenu {
 
 
     private void addPlayerInventory(Inventory playerInventory) {
-        for (int i = 0; i < 3; ++i) {
-            for (int l = 0; l < 9; ++l) {
+        for (int i = 0; i < PLAYER_INVENTORY_ROW_COUNT; ++i) {
+            for (int l = 0; l < PLAYER_INVENTORY_COLUMN_COUNT; ++l) {
                 // Inventory indices run 9-35 row by row, e.g. i=2, l=8 gives index 35 at (157,
                 // 122).
-                this.m_38897_(new Slot(playerInventory, l + i * 9 + 9, 13 + l * 18, 86 + i * 18));
+                this.m_38897_(new Slot(playerInventory, l + i * PLAYER_INVENTORY_COLUMN_COUNT + HOTBAR_SLOT_COUNT, 13 + l * 18, 86 + i * 18));
             }
         }
     }
 
     private void addPlayerHotbar(Inventory playerInventory) {
-        for (int i = 0; i < 9; ++i) {
+        for (int i = 0; i < HOTBAR_SLOT_COUNT; ++i) {
             // Hotbar indices 0-8 sit at y 144, leaving a 4-pixel gap below the last inventory row,
             // which ends at 140.
             this.m_38897_(new Slot(playerInventory, i, 13 + i * 18, 144));
