@@ -38,17 +38,17 @@ public class TimeEvents {
 
         // The time is split into four single digits, one per slot. For example, 14:30 becomes 1,
         // 4, 3, 0.
-        int hours0 = hours / 10;
-        int hours1 = hours % 10;
-        int minutes0 = minutes / 10;
-        int minutes1 = minutes % 10;
+        int hourTens = hours / 10;
+        int hourOnes = hours % 10;
+        int minuteTens = minutes / 10;
+        int minuteOnes = minutes % 10;
 
         // Every online player receives the same time, read from a single level.
         for(ServerPlayer player : server.m_6846_().m_11314_()) {
-            BlazepackProperties.SLOT_1.set(player, hours0);
-            BlazepackProperties.SLOT_2.set(player, hours1);
-            BlazepackProperties.SLOT_3.set(player, minutes0);
-            BlazepackProperties.SLOT_4.set(player, minutes1);
+            BlazepackProperties.SLOT_1.set(player, hourTens);
+            BlazepackProperties.SLOT_2.set(player, hourOnes);
+            BlazepackProperties.SLOT_3.set(player, minuteTens);
+            BlazepackProperties.SLOT_4.set(player, minuteOnes);
         }
 
     }
@@ -59,13 +59,13 @@ public class TimeEvents {
             return;
         }
 
-        int tens_hour = BlazepackProperties.SLOT_1.get(player);
-        int hours_hour = BlazepackProperties.SLOT_2.get(player);
-        int tens_minutes = BlazepackProperties.SLOT_3.get(player);
-        int hours_minutes = BlazepackProperties.SLOT_4.get(player);
+        int hourTens = BlazepackProperties.SLOT_1.get(player);
+        int hourOnes = BlazepackProperties.SLOT_2.get(player);
+        int minuteTens = BlazepackProperties.SLOT_3.get(player);
+        int minuteOnes = BlazepackProperties.SLOT_4.get(player);
 
-        int hour = (tens_hour * 10) + hours_hour;
-        int minute = (tens_minutes * 10) + hours_minutes;
+        int hour = (hourTens * 10) + hourOnes;
+        int minute = (minuteTens * 10) + minuteOnes;
 
         String amPm = "AM";
         // This converts to a 12-hour clock: 0 becomes 12 AM, 12 stays 12 PM, and 13 becomes 1 PM.
