@@ -111,7 +111,7 @@ public class FailsafeEvents {
         boolean soundPlayed = player.getPersistentData().m_128471_("blazepack.detransform_sound_played");
         // Removes every power whose id's m_135827_ equals "blazepack", not only the powers listed
         // in ALIEN_ABILITIES, then gives back the bubble and the watch of the normal form.
-        SuperpowerUtil.removeSuperpowers(player, powrs -> powrs.getId().m_135827_().equals("blazepack"));
+        SuperpowerUtil.removeSuperpowers(player, power -> power.getId().m_135827_().equals("blazepack"));
         SuperpowerUtil.addSuperpower(player, new ResourceLocation("blazepack:transform_bubble_" + bubbleColor));
         SuperpowerUtil.addSuperpower(player, new ResourceLocation("blazepack:" + watchType + "trix"));
         // When the selected slot holds no alien, the powers still change but no sound plays.
