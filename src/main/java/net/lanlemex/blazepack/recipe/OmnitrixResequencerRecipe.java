@@ -102,9 +102,9 @@ public class OmnitrixResequencerRecipe implements Recipe<SimpleContainer> {
 
             // Only rismucore and tvcore stacks pass their tag on to the result. Other items, and
             // cores where m_41782_() is false, leave the result as it is.
-            var id = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
-            if (id != null && (id.equals(new ResourceLocation("blazepack:rismucore")) ||
-                    id.equals(new ResourceLocation("blazepack:tvcore")))) {
+            var itemId = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
+            if (itemId != null && (itemId.equals(new ResourceLocation("blazepack:rismucore")) ||
+                    itemId.equals(new ResourceLocation("blazepack:tvcore")))) {
 
                 if (stack.m_41782_()) {
                     CompoundTag fullCopy = stack.m_41783_().m_6426_();
