@@ -73,8 +73,8 @@ public class OmnitrixResequencerMenu extends AbstractContainerMenu {
                 }
 
                 @Override
-                public void m_142406_(Player p, ItemStack pStack) {
-                    super.m_142406_(p, pStack);
+                public void m_142406_(Player pPlayer, ItemStack pStack) {
+                    super.m_142406_(pPlayer, pStack);
                 }
             });
         });
