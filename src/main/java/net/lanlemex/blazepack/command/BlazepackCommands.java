@@ -44,7 +44,7 @@ public class BlazepackCommands {
      * The playlist and slot arguments are bounded 1 to 10 to match the key grid the helpers loop
      * over.
      */
-    public static void register(com.mojang.brigadier.CommandDispatcher<CommandSourceStack> dispatcher) {
+    public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
 
         // /blazefill
         dispatcher.register(
@@ -172,11 +172,11 @@ public class BlazepackCommands {
 
         // Update the list
         String listStr = data.m_128461_("blazepack.discovered_aliens");
-        List<String> list = new java.util.ArrayList<>();
+        List<String> list = new ArrayList<>();
         // Without this check, splitting an empty string would yield one empty element, which would
         // count as a discovery.
         if (!listStr.isEmpty()) {
-            list = new java.util.ArrayList<>(Arrays.asList(listStr.split(",")));
+            list = new ArrayList<>(Arrays.asList(listStr.split(",")));
         }
         String idStr = String.valueOf(alienId);
         // Keeps the list free of duplicates, so total_discovered is the number of distinct ids.
@@ -195,9 +195,9 @@ public class BlazepackCommands {
         data.m_128379_("blazepack.discovered_" + alienId, false);
 
         // Update the list
-        List<String> list = new java.util.ArrayList<>();
+        List<String> list = new ArrayList<>();
         if (!data.m_128461_("blazepack.discovered_aliens").isEmpty()) {
-            list = new java.util.ArrayList<>(
+            list = new ArrayList<>(
                     Arrays.asList(data.m_128461_("blazepack.discovered_aliens").split(",")));
         }
         // Removes only the first match. That is enough because markDiscovered never stores an id
@@ -220,7 +220,7 @@ public class BlazepackCommands {
 
     private static int runFill(CommandContext<CommandSourceStack> context, ServerPlayer player) {
         Map<String, Integer> aliens = GlobalAlienRegistry.getAllAliens();
-        java.util.List<Map.Entry<String, Integer>> entries = new java.util.ArrayList<>(aliens.entrySet());
+        List<Map.Entry<String, Integer>> entries = new ArrayList<>(aliens.entrySet());
 
         // Writes up to ten aliens into playlist 1, slots 1 to 10, in the order the registry map
         // yields them. Slots past the last alien keep their old values.
