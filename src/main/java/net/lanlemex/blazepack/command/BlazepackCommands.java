@@ -270,10 +270,10 @@ public class BlazepackCommands {
             return 0; // Not found
         }
 
-        // 1. CLEAR ALL EXISTING INSTANCES
+        // CLEAR ALL EXISTING INSTANCES
         clearAll(player, alienId);
 
-        // 2. Add to target
+        // Add to target
         player.getPersistentData().m_128405_("blazepack.alien_" + playlist + "_" + slot, alienId);
         // The clear ran before the write above; in the other order it would erase the alien just
         // placed. A different alien already in the target slot is overwritten but stays
@@ -281,7 +281,7 @@ public class BlazepackCommands {
         markDiscovered(player, alienId);
         setLatest(player, alienName, alienId, playlist, slot);
 
-        // 3. Update Item if active
+        // Update Item if active
         int activeSlot = player.getPersistentData().m_128451_("blazepackselect");
         int activePlaylist = player.getPersistentData().m_128451_("blazepackplaylist");
         // Only the selected playlist and slot drive BLAZECYCLE; writes elsewhere leave it alone.

@@ -84,7 +84,7 @@ public class OmniwrenchEvents {
         }
 
         // Consume this entity's discovered alien
-        // 1. Add the alien tape to the player's inventory
+        // Add the alien tape to the player's inventory
         ItemStack tape = new ItemStack(
                 BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation("blazepack:" + latestName + "_tape")));
         // When m_36054_ returns false, the tape is passed to m_36176_ instead.
@@ -92,11 +92,11 @@ public class OmniwrenchEvents {
             player.m_36176_(tape, false);
         }
 
-        // 2. Extraction sound
+        // Extraction sound
         player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                 BlazepackSounds.EXTRACT_CORE.get(), SoundSource.PLAYERS, 1.0f, 1.0f);
 
-        // 3. Remove ONLY that alien from builtin playlist slots and global discovered
+        // Remove ONLY that alien from builtin playlist slots and global discovered
         // flag
         for (int s = 1; s <= 10; s++) {
             // Only playlist 1 is searched, and only the first slot holding latestNumber is
@@ -111,7 +111,7 @@ public class OmniwrenchEvents {
         // The discovered flag is cleared in the target's data, like every other update here.
         data.m_128379_("blazepack.discovered_" + latestNumber, false);
 
-        // 4. Rebuild discovered list
+        // Rebuild discovered list
         List<String> discovered = new ArrayList<>();
         String raw = data.m_128461_("blazepack.discovered_aliens");
         if (!raw.isEmpty()) {
@@ -127,10 +127,10 @@ public class OmniwrenchEvents {
         data.m_128359_("blazepack.discovered_aliens", String.join(",", discovered));
         data.m_128405_("blazepack.total_discovered", discovered.size());
 
-        // 5. Reset model to body
+        // Reset model to body
         BlazepackProperties.BLAZECYCLE.set(living, 0);
 
-        // 6. Clear "latest" metadata and re-promote
+        // Clear "latest" metadata and re-promote
         data.m_128473_("blazepack.latest_alien");
         data.m_128473_("blazepack.latest_alien_number");
         data.m_128473_("blazepack.latest_alien_playlist");
