@@ -16,10 +16,10 @@ public class ModRecipes {
 
 
     /**
-     * The path "omnitrix_resequencer" under "blazepack" matches Seralizer.ID.
+     * The path "omnitrix_resequencer" under "blazepack" matches Serializer.ID.
      */
     public static final RegistryObject<RecipeSerializer<OmnitrixResequencerRecipe>> OMNITRIX_RESEQUENCER_SERIALIZER =
-            SERIALIZERS.register("omnitrix_resequencer", () -> OmnitrixResequencerRecipe.Seralizer.INSTANCE);
+            SERIALIZERS.register("omnitrix_resequencer", () -> OmnitrixResequencerRecipe.Serializer.INSTANCE);
 
     public static void register(IEventBus eventBus) {
         SERIALIZERS.register(eventBus);

@@ -138,7 +138,7 @@ public class OmnitrixResequencerRecipe implements Recipe<SimpleContainer> {
 
     @Override
     public RecipeSerializer<?> m_7707_() {
-        return Seralizer.INSTANCE;
+        return Serializer.INSTANCE;
     }
 
     @Override
@@ -158,8 +158,8 @@ public class OmnitrixResequencerRecipe implements Recipe<SimpleContainer> {
     /**
      * Also handles network sync. The read and write methods must stay in the same field order.
      */
-    public static class Seralizer implements RecipeSerializer<OmnitrixResequencerRecipe> {
-        public static final Seralizer INSTANCE = new Seralizer();
+    public static class Serializer implements RecipeSerializer<OmnitrixResequencerRecipe> {
+        public static final Serializer INSTANCE = new Serializer();
         public static final ResourceLocation ID = new ResourceLocation("blazepack", "omnitrix_resequencer");
 
         @Override

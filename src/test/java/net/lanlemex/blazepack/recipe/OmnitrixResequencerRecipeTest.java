@@ -77,10 +77,10 @@ class OmnitrixResequencerRecipeTest {
     void shapedMatchesSlotBySlotAndShapelessInAnyOrderWithoutExtras() {
         Host host = Host.start("Steve", 0, null);
         Level level = host.player.m_9236_();
-        OmnitrixResequencerRecipe shaped = OmnitrixResequencerRecipe.Seralizer.INSTANCE.m_6729_(new ResourceLocation("mypack:shaped"), JsonParser.parseString("""
+        OmnitrixResequencerRecipe shaped = OmnitrixResequencerRecipe.Serializer.INSTANCE.m_6729_(new ResourceLocation("mypack:shaped"), JsonParser.parseString("""
                 {"type": "blazepack:omnitrix_resequencer", "output": {"item": "blazepack:tvtrix"},
                  "ingredients": [{"item": "blazepack:tvcore"}, {"item": "minecraft:diamond"}]}""").getAsJsonObject());
-        OmnitrixResequencerRecipe shapeless = OmnitrixResequencerRecipe.Seralizer.INSTANCE.m_6729_(new ResourceLocation("mypack:shapeless"),
+        OmnitrixResequencerRecipe shapeless = OmnitrixResequencerRecipe.Serializer.INSTANCE.m_6729_(new ResourceLocation("mypack:shapeless"),
                 JsonParser.parseString(SHAPELESS).getAsJsonObject());
         // Fewer than nine JSON ingredients (and {}) are padded with empty ingredients.
         assertEquals(9, shaped.m_7527_().size());
